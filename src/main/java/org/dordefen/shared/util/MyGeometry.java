@@ -24,7 +24,7 @@ public class MyGeometry
 		Rectangle result = new Rectangle((int) ((double) src.width * useRatio), (int) ((double) src.height * useRatio));
 		// Centers the oversized result on target. Since result is at least as large as target, it
 		// extends past target on one axis, so the overflow is split evenly between both sides.
-		result.setLocation(target.x + (result.width - target.width) / 2, target.y + (result.height - target.height) / 2);
+		result.setLocation(target.x - (result.width - target.width) / 2, target.y - (result.height - target.height) / 2);
 		return result;
 	}
 
@@ -104,10 +104,10 @@ public class MyGeometry
 				width_ratio = (double)src.width / (double)limits.width;
 				height_ratio = (double)src.height / (double)limits.height;
 
-				// Without crop, the width is pinned to limits when height_ratio is at least
-				// width_ratio. Crop flips this choice, so the other axis overflows instead of
+				// Without crop, the width is pinned to limits when width_ratio is greater than
+				// height_ratio. Crop flips this choice, so the other axis overflows instead of
 				// leaving a gap.
-				if (!(width_ratio > height_ratio) ^ crop)
+				if ((width_ratio > height_ratio) ^ crop)
 				{
 					// With scale_down_only, a src narrower than limits keeps its size. In this
 					// branch that also means it fits the height.

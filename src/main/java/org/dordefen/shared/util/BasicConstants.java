@@ -1,0 +1,5 @@
+package org.dordefen.shared.util;
+
+public interface BasicConstants {
+	final String newline = "\n";
+}
