@@ -760,7 +760,17 @@ public class CameraBasic {
 
   }
 
+  /**
+   * The CVV square x,y in [-1,1] fills the smaller side of the linked window, centred on pixel 0,0
+   * with y growing downward; screenDimX and screenDimY carry the factor |PRP|, taken out here.
+   */
   public FlatPoint project(FullPoint thePoint) {
-    return null;
+    double p = PRP.norm();
+    return new FlatPoint(
+        (int) (thePoint.location.getX() * screenDimX / p),
+        (int) (-thePoint.location.getY() * screenDimY / p),
+        thePoint.location.getZ(),
+        thePoint.wcLocation,
+        thePoint.normal);
   }
 }

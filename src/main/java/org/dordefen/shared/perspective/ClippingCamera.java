@@ -22,6 +22,8 @@ public class ClippingCamera extends CameraBasic {
     vmax = newVMax;
     back = newBack;
     front = newFront;
+    // The super constructor built theN while these fields were still 0; build it from them now.
+    buildMatrices();
   }
 
   /**
@@ -399,7 +401,9 @@ public class ClippingCamera extends CameraBasic {
   }
 
   public FlatPoint project(FullPoint thePoint) {
-    return null;
+    // The CVV square x,y in [-1,1] fills the smaller window side, centred on pixel 0,0, y down.
+    double p = PRP.norm();
+    return new FlatPoint((int) (thePoint.location.getX() * screenDimX / p), (int) (-thePoint.location.getY() * screenDimY / p), thePoint.location.getZ(), thePoint.wcLocation, thePoint.normal);
   }
 
 

@@ -2,27 +2,27 @@ package org.dordefen.shared.perspective;
 
 public class Color2 {
 
-	Color2Channel Red;               
-	Color2Channel Green;               
-	Color2Channel Blue;               
+	ObjectWave Red;               
+	ObjectWave Green;               
+	ObjectWave Blue;               
 	
 	
 	/**
-	 * Each channel starts with equal diffuse and ambient levels.
+	 * Each channel starts with equal diffuse and ambient levels and no specular level.
 	 */
 	public Color2(double newRed, double newGreen, double newBlue) {
-		Red   = new Color2Channel(newRed,newRed);
-		Green = new Color2Channel(newGreen,newGreen);
-		Blue  = new Color2Channel(newBlue,newBlue);
+		Red   = new ObjectWave(newRed,newRed,0,0);
+		Green = new ObjectWave(newGreen,newGreen,0,0);
+		Blue  = new ObjectWave(newBlue,newBlue,0,0);
 	}
 	
     /**
      * Each channel is copied, so no channel objects are shared.
      */
     public Color2(Color2 src) {
-    	Red   = new Color2Channel(src.Red);
-    	Green = new Color2Channel(src.Green);
-    	Blue  = new Color2Channel(src.Blue);
+    	Red   = new ObjectWave(src.Red);
+    	Green = new ObjectWave(src.Green);
+    	Blue  = new ObjectWave(src.Blue);
     }
 	
 	

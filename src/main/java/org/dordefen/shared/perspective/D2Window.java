@@ -42,9 +42,16 @@ public class D2Window {
     }
 
 
-    // Line drawing is not implemented; the call is only logged.
+    // Logs the call, then draws the line one pixel per step along its longer axis, in the
+    // colour's diffuse levels.
     public void drawLineToImage(int x1, int y1, int x2, int y2, Color2 theColor) {
     	matthewDebug.writeToLog("DrawLineToImage");
+    	Color color = new Color((int)(255*theColor.Red.Odiffuse), (int)(255*theColor.Green.Odiffuse), (int)(255*theColor.Blue.Odiffuse));
+    	int steps = Math.max(Math.abs(x2-x1), Math.abs(y2-y1));
+    	for(int step=0;step<=steps;step++) {
+    		double t = (steps==0) ? 0 : (double)step/steps;
+    		drawPixelToImage(x1 + (int)Math.round(t*(x2-x1)), y1 + (int)Math.round(t*(y2-y1)), color);
+    	}
     }
     
     

@@ -186,6 +186,25 @@ public class DoubleVector implements Serializable {
   }  
   
 
+  /**
+   * Equal when both have the same scale and the same values in the used slots.
+   */
+  public boolean equals(Object other) {
+    if (!(other instanceof DoubleVector) || ((DoubleVector) other).scale != scale)
+      return false;
+    for (int count = 0; count < scale; count++)
+      if (Double.compare(elements[count], ((DoubleVector) other).elements[count]) != 0)
+        return false;
+    return true;
+  }
+
+  public int hashCode() {
+    int result = scale;
+    for (int count = 0; count < scale; count++)
+      result = 31 * result + Double.hashCode(elements[count]);
+    return result;
+  }
+
   public String toString()
    {
    String result = "[";

@@ -8,7 +8,7 @@ import java.awt.Point;
  * calculation that can be cached is cached, and the scaling of image to
  * window is taken care of.
  */
-public class FastCamera extends Camera { 
+public class FastCamera extends CameraBasic { 
 
   public DoubleVector getPRP() {
     return PRP;

@@ -69,10 +69,11 @@ public class Lighting {
 		}
 	}
 
-	//computes the reflection angles for each light; the specular result is
-	//not applied to the point
+	//sets the point's colour: the Lambertian ambient and diffuse terms plus, for
+	//each light, the specular term from the reflection angle seen from thePOV
 	public void calculate_specular(FlatPoint thePoint, Color2 theObjectColor,
 		DoubleVector thePOV) {
+		calculate_lambertian(thePoint, theObjectColor);
 		double redAngle = 0; double greenAngle = 0; double blueAngle = 0;
 		double angle = 0; double angle2 = 0;//cos(angle between normal and light)
 		DoubleVector current_point = thePoint.originalxyz.dehomogenize();
@@ -97,12 +98,18 @@ public class Lighting {
 				rBar.selfScale(1.0 / rBar.norm());
 				angle2 = vBar.dot(rBar);
 				if (angle2 > 0) {
-					blueAngle = 1.0;
-					greenAngle = 1.0;
-					redAngle = 1.0;
+					blueAngle = Math.pow(angle2, theObjectColor.Blue.specularExponent);
+					greenAngle = Math.pow(angle2, theObjectColor.Green.specularExponent);
+					redAngle = Math.pow(angle2, theObjectColor.Red.specularExponent);
+					thePoint.red += theLights[count].RedIntensity * theObjectColor.Red.Kspecular * redAngle;
+					thePoint.green += theLights[count].GreenIntensity * theObjectColor.Green.Kspecular * greenAngle;
+					thePoint.blue += theLights[count].BlueIntensity * theObjectColor.Blue.Kspecular * blueAngle;
 				}
 			}
 		}
+		thePoint.red = Math.min(thePoint.red, 1.0);
+		thePoint.green = Math.min(thePoint.green, 1.0);
+		thePoint.blue = Math.min(thePoint.blue, 1.0);
 	}
 
 	

@@ -11,9 +11,6 @@ public class ObjectWave {
 	public double Kambient; //ambient reflection coefficient
 	public double Odiffuse; //diffuse color
 	public double Kspecular; //specular reflection coefficient
-	/**
-	 * Stored, but the lighting code does not use it.
-	 */
 	public int specularExponent; //shininess (specular power)
 		
 	public ObjectWave() {

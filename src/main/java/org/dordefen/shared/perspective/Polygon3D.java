@@ -89,7 +89,7 @@ public class Polygon3D {
 	/**
 	 * Ignores a polygon that clips to fewer than three points.
 	 */
-	public void draw_gouraud(Camera theCamera, ZBuffer2 theZbuffer, Lighting theLighting, D2Window window) {
+	public void draw_gouraud(CameraBasic theCamera, ZBuffer2 theZbuffer, Lighting theLighting, D2Window window) {
 		// transform into CVV, clip and project the points, compute the Lambertian
 		// lighting at each vertex, then scan-convert while interpolating the
 		// red, green and blue components along each span.
@@ -157,9 +157,9 @@ public class Polygon3D {
 			if (segments[count].getY2() > y2)
 				if (y1 > y2)
 					theZbuffer.writeZ(x2, y2, z2,
-						(int)(255*segments[count].two.red),
-						(int)(255*segments[count].two.green),
-						(int)(255*segments[count].two.blue),
+						(int)(255*segments[count].one.red),
+						(int)(255*segments[count].one.green),
+						(int)(255*segments[count].one.blue),
 						window);
 					
 			y1=y2;
@@ -313,7 +313,7 @@ public class Polygon3D {
 	 */
 	public int extract(FlatPoint[] keepers, int numKept,
 			FullPoint src, FullPoint dest,
-			Camera theCamera) {
+			CameraBasic theCamera) {
 		// numkept is the number of keepers.
 		
 		FullPoint[] tempSegment;
@@ -418,7 +418,7 @@ public class Polygon3D {
 	 * Same pipeline as draw_gouraud, but lighting is recomputed per pixel from interpolated
 	 * normals and positions.
 	 */
-	public void draw_phong(Camera theCamera, ZBuffer2 theZbuffer, Lighting theLighting, D2Window window) {
+	public void draw_phong(CameraBasic theCamera, ZBuffer2 theZbuffer, Lighting theLighting, D2Window window) {
 		// transform into CVV, clip and project the points, then scan-convert
 		// while interpolating the normal and world location along each span,
 		// computing the specular lighting for each pixel that passes the z-buffer.
@@ -478,9 +478,9 @@ public class Polygon3D {
 			if (segments[count].getY2() > y2)
 				if (y1 > y2)
 					theZbuffer.writeZ(x2, y2, z2,
-						(int)(255*segments[count].two.red),
-						(int)(255*segments[count].two.green),
-						(int)(255*segments[count].two.blue),
+						(int)(255*segments[count].one.red),
+						(int)(255*segments[count].one.green),
+						(int)(255*segments[count].one.blue),
 						window);
 					
 			y1=y2;
@@ -646,7 +646,7 @@ public class Polygon3D {
 	/**
 	 * Only outlines the clipped polygon; no lighting or depth.
 	 */
-	public void new_draw_phong(Graphics g, Camera theCamera) {
+	public void new_draw_phong(Graphics g, CameraBasic theCamera) {
 		// like the phong function, except that the scan-conversion
 		// is done very simply, with the plain draw of each segment.
 		// ignores the z-buffer.
@@ -707,7 +707,7 @@ public class Polygon3D {
 	/**
 	 * Identical to draw_gouraud.
 	 */
-	public void draw_gouraud2(Camera theCamera, ZBuffer2 theZbuffer, Lighting theLighting, D2Window window) {
+	public void draw_gouraud2(CameraBasic theCamera, ZBuffer2 theZbuffer, Lighting theLighting, D2Window window) {
 		// transform into CVV, clip and project the points, compute the Lambertian
 		// lighting at each vertex, then scan-convert while interpolating the
 		// red, green and blue components along each span.
@@ -767,9 +767,9 @@ public class Polygon3D {
 			if (segments[count].getY2() > y2)
 				if (y1 > y2)
 					theZbuffer.writeZ(x2, y2, z2,
-						(int)(255*segments[count].two.red),
-						(int)(255*segments[count].two.green),
-						(int)(255*segments[count].two.blue),
+						(int)(255*segments[count].one.red),
+						(int)(255*segments[count].one.green),
+						(int)(255*segments[count].one.blue),
 						window);
 					
 			y1=y2;
