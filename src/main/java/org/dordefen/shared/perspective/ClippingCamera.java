@@ -401,9 +401,7 @@ public class ClippingCamera extends CameraBasic {
   }
 
   public FlatPoint project(FullPoint thePoint) {
-    // The CVV square x,y in [-1,1] fills the smaller window side, centred on pixel 0,0, y down.
-    double p = PRP.norm();
-    return new FlatPoint((int) (thePoint.location.getX() * screenDimX / p), (int) (-thePoint.location.getY() * screenDimY / p), thePoint.location.getZ(), thePoint.wcLocation, thePoint.normal);
+    return super.project(thePoint);
   }
 
 
