@@ -43,7 +43,7 @@ public class MyListJPanel2 extends JPanel implements ListJPanel
 	{ insets = new Insets(i,i,i,i); }
 
 	public Component addByLocationWithWidthAndHeight(Component c, int x, int y, int w, int h)
-	{ hash.put(c.hashCode() + "", new Point(column, row));
+	{ hash.put(c.hashCode() + "", new Point(x, y));
 		super.add(c);
 		return c;
 	}

@@ -29,9 +29,8 @@ public
     }
   public SafeJTextField( javax.swing.text.Document i1, java.lang.String i2 ) //Document doc, String text
     {
-    super( i2 );
+    super( i1,  i2,  0 );
     this.setMargin( new java.awt.Insets( 1,3,1,3 ) );
-    setDocument( i1 );
     }
   /**
    * The margin belongs to the field, not the document, so setting it before swapping in i1 does
