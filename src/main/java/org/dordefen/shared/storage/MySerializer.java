@@ -6,7 +6,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.io.File;
-import java.io.IOException;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -18,9 +18,6 @@ import org.dordefen.shared.util.BasicConstants;
 import org.dordefen.shared.util.Debug;
 import org.dordefen.shared.util.MyComparator;
 import org.dordefen.shared.util.MyMap;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class
 MySerializer
@@ -416,6 +413,8 @@ private static final Type[] types=
 				token.getDataName() + ").");
 		} // end if (! serializer.getIgnoreMissingValues() && ...)
 
+		if (value == null) return null;
+
 		// Only the exact lowercase text "true" decodes to true. Any other text decodes to false.
 		return new Boolean(value.compareTo("true") == 0);
 	} // end decode()
@@ -439,7 +438,7 @@ private static final Type[] types=
 			Token.factoryMethodData(name, getSignature());
 		// Byte arrays are always written as Base64 text in the content, whatever
 		// fUseContentNotValue says.
-		String s= new BASE64Encoder().encode(value);
+		String s= Base64.getMimeEncoder().encodeToString(value);
 		result.setContent(s);
 		return result;
 	} // end encode()
@@ -462,9 +461,9 @@ private static final Type[] types=
 		try
 		{
 		// A malformed Base64 body is logged and gives null instead of an exception.
-		return new BASE64Decoder().decodeBuffer(value);
+		return Base64.getMimeDecoder().decode(value);
 		}
-		catch (IOException e)
+		catch (IllegalArgumentException e)
 		{
 		Debug.debug(getClass(), e);
 		} // end catch

@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -32,9 +33,6 @@ import org.dordefen.shared.util.BasicConstants;
 import org.dordefen.shared.util.Debug;
 import org.dordefen.shared.util.MyComparator;
 import org.dordefen.shared.util.MyMap;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 	private static final long serialVersionUID = 1L;
@@ -187,7 +185,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 
 				// Byte arrays are always stored as base64 element content, whatever the
 				// content/value mode.
-				String s = new BASE64Encoder().encode(value);
+				String s = Base64.getMimeEncoder().encodeToString(value);
 
 				result.setContent(s);
 
@@ -201,8 +199,8 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 					throw new Exception("XMLToByteArray: missing value("+ elt.getName() +").");
 
 				try {
-					return new BASE64Decoder().decodeBuffer(value);
-				} catch (IOException ex1) {
+					return Base64.getMimeDecoder().decode(value);
+				} catch (IllegalArgumentException ex1) {
 					Debug.debug(this.getClass(), ex1);
 				}
 
@@ -260,7 +258,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 			public boolean handleClassType(Object o) { return o instanceof Point; }
 			public IXMLElement encode (boolean fUseContentNotValue, MySettings1 map, String name, Object o) {
 				Point value = (Point)o;
-				IXMLElement result = new XMLElement(name);
+				IXMLElement result = getElement(name);
 
 				result.setAttribute("Type", getSignature());
 
@@ -282,7 +280,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 			public boolean handleClassType(Object o) { return o instanceof Dimension; }
 			public IXMLElement encode (boolean fUseContentNotValue, MySettings1 map, String name, Object o) {
 				Dimension value = (Dimension)o;
-				IXMLElement result = new XMLElement(name);
+				IXMLElement result = getElement(name);
 
 				result.setAttribute("Type", getSignature());
 
@@ -1079,7 +1077,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 					// The translator receives a map built from the decoded children, keyed by
 					// RawName or the element name. Children that decode to null are left out of
 					// that map.
-					java.util.Map value = new MyMap();
+					MyMap value = new MyMap();
 
 					Vector children = elt.getChildren();
 					if (children == null)

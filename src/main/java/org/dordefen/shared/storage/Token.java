@@ -119,12 +119,12 @@ implements MySettingsConstants
    
    
    private static long counter = 0;
-   private static String getUniqueName()
+   static String getUniqueName()
    {
       return "_uniq_" + counter++;
    }
    
-   private static boolean isLegalXMLName(String s)
+   static boolean isLegalXMLName(String s)
    {
       if (s == null)
          return false;

@@ -1,0 +1,7 @@
+package org.dordefen.shared.storage;
+
+/**
+ * Marks the classes of the settings storage; it holds no constants yet.
+ */
+public interface MySettingsConstants {
+}
