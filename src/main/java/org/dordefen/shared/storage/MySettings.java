@@ -28,7 +28,7 @@ public abstract class MySettings extends MyMap {
 	protected boolean ignore_missing_values = false;
 
 	/** Translators for custom types; a caller adds its own, e.g. StorageFile.kTranslator. */
-	public final Vector translators = new Vector();
+	public Vector translators = new Vector();
 
 	public MySettings() { this(false); }
 
