@@ -481,7 +481,7 @@ public class CameraBasic {
 
       }
 
-      if (cs2 > 0) {
+      else if (cs2 > 0) {
 //
 //  p2 is the one.
 //

@@ -266,9 +266,7 @@ public class ClippingCamera extends CameraBasic {
       if (cs1 > 0) {
         first = doSnip(first, second, cs1);
       }
-      if (cs2 > 0) {
-        // The second endpoint is snipped toward the already snipped first one, so the two calls
-        // depend on each other's order.
+      else if (cs2 > 0) {
         second = doSnip(second, first, cs2);
       }
 

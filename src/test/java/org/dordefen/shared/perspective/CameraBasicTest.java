@@ -48,6 +48,10 @@ public class CameraBasicTest {
     // wholly beyond x = 1: rejected
     clipped = camera.clip(cvv(camera, P(1, 2, -1)), cvv(camera, P(1, 3, -1)));
     assertEquals(-10, clipped[0].location.getX(), 0);
+    // passes outside the corner x = 1, y = 1: rejected, not snipped into NaN points
+    clipped = camera.clip(new FullPoint(P(0, 0, 0), P(2, .5, -.5), P(0, 0, 1)),
+        new FullPoint(P(0, 0, 0), P(.5, 2.5, -.5), P(0, 0, 1)));
+    assertEquals(-10, clipped[0].location.getX(), 0);
 
     // the CVV square fills the smaller window side, centred on 0,0 and upright, whatever |PRP|
     camera.linkCameraToWindow(200, 100);
