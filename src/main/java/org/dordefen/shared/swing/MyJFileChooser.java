@@ -35,6 +35,8 @@ public abstract class MyJFileChooser {
 		private static final int kModeMustExist = 3;
 		
 		private int fMode = kModeNone;
+		// Set by saveFile: added to a chosen name that has no dot, before the checks below.
+		private String fDefaultExtension = null;
 		
 		public void setPermitAll() { fMode = kModeNone; }
 		public void setVerifyOverwrite() { fMode = kModeVerifyOverwrite; }
@@ -47,6 +49,7 @@ public abstract class MyJFileChooser {
 		 */
 		public void approveSelection() {
 			java.io.File f = getSelectedFile();
+			if (fDefaultExtension != null && getExtension(f) == null) f = setExtension(f, fDefaultExtension);
 			if (fMode == kModeNoOverwrite) {
 				if (f.exists()) {
 					javax.swing.JOptionPane.showMessageDialog(this, "This filename already exists.", "Cannot Overwrite", javax.swing.JOptionPane.ERROR_MESSAGE);
@@ -117,6 +120,7 @@ public abstract class MyJFileChooser {
 	
 		MyFileChooser c = new MyFileChooser();
 		if (!overwrite) c.setNoOverwrite();	
+		if (default_filter != null) c.fDefaultExtension = default_filter.getDefaultExtension();
 			
 		// configure runs before the initial file is set: setFileFilter clears a selected file that
 		// the filter rejects, so the reverse order could drop initial_value.
@@ -125,11 +129,8 @@ public abstract class MyJFileChooser {
 		if (initial_value != null) c.setSelectedFile(initial_value);
 		if (c.showSaveDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION) return null;
 		java.io.File result = c.getSelectedFile();
-		// The default extension is added only when the name has no dot at all. For example
+		// The chooser added the default extension only when the name had no dot at all. For example
 		// "report" becomes "report.txt", while "report.v2" is returned unchanged.
-		if (getExtension(result) == null && default_filter != null) {
-			result = setExtension(result, default_filter.getDefaultExtension());
-		}
 		return result;
 	}
 

@@ -32,7 +32,7 @@ public class SafeProgressMonitor implements ProgressListener
 	}
 	public SafeProgressMonitor(Component c, String text1, int maximum)
 	{
-		this(c, text1, null, 0, maximum);
+		this(c, text1, "", 0, maximum);
 	}
 
 	/**

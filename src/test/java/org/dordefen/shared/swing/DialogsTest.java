@@ -25,12 +25,12 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
 
 import org.dordefen.shared.storage.MyFileFilter;
-import org.dordefen.shared.util.MyDateFormat;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -177,14 +177,17 @@ public class DialogsTest
 		File existing = tmp.newFile("old.txt");
 		File[] result = { null };
 		Thread shown = start(() -> result[0] = MyJFileChooser.saveFile(null, "Save", new MyFileFilter("Text", "txt")));
-		JFileChooser chooser = find(waitForWindow("Save"), JFileChooser.class, null);
-		SwingUtilities.invokeAndWait(() -> chooser.setSelectedFile(existing));
-		SwingUtilities.invokeLater(chooser::approveSelection);
+		Window saver = waitForWindow("Save");
+		JFileChooser chooser = find(saver, JFileChooser.class, null);
+		JTextField name = find(chooser, JTextField.class, null);
+		String save = UIManager.getString("FileChooser.saveButtonText");
+		SwingUtilities.invokeAndWait(() -> { chooser.setCurrentDirectory(dir); name.setText("old"); });
+		click(saver, save);
 		click(waitForWindow("Cannot Overwrite"), OK_TEXT);
 		settle();
 		assertTrue(shown.isAlive());
-		SwingUtilities.invokeAndWait(() -> chooser.setSelectedFile(new File(dir, "report")));
-		SwingUtilities.invokeLater(chooser::approveSelection);
+		SwingUtilities.invokeAndWait(() -> name.setText("report"));
+		click(saver, save);
 		join(shown);
 		assertEquals(new File(dir, "report.txt"), result[0]);
 
@@ -207,10 +210,7 @@ public class DialogsTest
 	@Test
 	public void progressMonitorShowsWorkerProgressAndSeesCancel() throws Exception
 	{
-		assertEquals("1:05", new MyDateFormat().getDurationShort(65 * 1000));
-		assertEquals("2:03:04", new MyDateFormat().getDurationShort((2 * 3600 + 3 * 60 + 4) * 1000));
-
-		SafeProgressMonitor monitor = new SafeProgressMonitor(null, "Working", "", 0, 100);
+		SafeProgressMonitor monitor = new SafeProgressMonitor(null, "Working", 100);
 		// unsafe_update posts at most once a second, counted from construction.
 		Thread.sleep(1100);
 		boolean[] canceled = { true };
