@@ -706,8 +706,8 @@ public class CameraBasic {
     debug2.times(thePoint);
     debug3.times(thePoint);
     debug4.times(thePoint);
-    debug5a.times(thePoint);
-    debug5.times(thePoint);
+    if (PT != 0.0) debug5a.times(thePoint);
+    if (PT != 0.0) debug5.times(thePoint);
     DoubleVector comp6 = theN.times(thePoint);
 
     DoubleMatrix adjust1 = DoubleMatrix.TranslationReverse(

@@ -436,7 +436,7 @@ public class ClippingCamera extends CameraBasic {
     // it to scale with the window.
     // *** ------ --------- ------ ***
 
-    DoubleVector debug7 = debug5.times(thePoint);
+    DoubleVector debug7 = PT == 0 ? null : debug5.times(thePoint);
     DoubleVector debug8 = theN.times(thePoint);
     DoubleMatrix adjust1 = DoubleMatrix.TranslationReverse(new DoubleVector(0, 0, -.5));
 

@@ -65,15 +65,15 @@ public class DoubleVector implements Serializable {
   }
 
   public void set_nth(int n, double value) {
-    // n == scale writes the slot, but scale doesn't grow, so the value is not counted.
-    if (n <= scale) {
+    // Indexes from scale on are ignored; set_nth never grows the vector.
+    if (n < scale) {
       elements[n] = value;
     }
   }
   
   public double get_element(int index) {
-  	// Indexes past scale return -1, which can't be told apart from a stored -1.
-  	if (index <= scale)
+  	// Indexes from scale on return -1, which can't be told apart from a stored -1.
+  	if (index < scale)
    		return elements[index];
    	else
     	return -1;

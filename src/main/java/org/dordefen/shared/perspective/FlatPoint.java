@@ -52,9 +52,9 @@ public class FlatPoint {
     x = old.x;
     y = old.y;
     z = old.z;
-    // Copies the vectors, so a point built without originalxyz or normal cannot be copied here.
-    originalxyz = new DoubleVector(old.originalxyz);
-    normal = new DoubleVector(old.normal);
+    // Copies the vectors; a point built without originalxyz or normal keeps them null.
+    originalxyz = old.originalxyz == null ? null : new DoubleVector(old.originalxyz);
+    normal = old.normal == null ? null : new DoubleVector(old.normal);
     red = old.red;
     green = old.green;
     blue = old.blue;

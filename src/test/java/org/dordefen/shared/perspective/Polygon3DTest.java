@@ -146,6 +146,15 @@ public class Polygon3DTest {
   }
 
   @Test
+  public void segmentOfGouraudPointsInterpolates() {
+    // red runs from 0 to 1 over rows 0..10
+    FlatSegment edge = new FlatSegment(new FlatPoint(0, 0.5, 0, 0, 0), new FlatPoint(0, 0.5, 1, 0, 0));
+    edge.two.y = 10;
+    edge.prep_gouraud();
+    assertEquals(0.3, edge.interpolate_gouraud(3).red, 1e-9);
+  }
+
+  @Test
   public void wireframeOutlinesTheClippedPolygon() {
     BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
     Graphics g = image.getGraphics();
