@@ -64,7 +64,7 @@ public class BinaryHTTPInputStream extends InputStream {
                 header.append(s);
                 if(response == null) {
                     response = s;
-                    String [] splits = response.split(" ");
+                    String [] splits = response.trim().split(" ");
                     if(splits.length > 1) {
                         response_code = splits[1];
                     }

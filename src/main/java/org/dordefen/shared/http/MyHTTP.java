@@ -114,7 +114,7 @@ public class MyHTTP implements BasicConstants {
 
             if (key.length() <= 0 || value == null || value.length() <= 0) continue;
 
-            if (i > 0) {
+            if (data.length() > 0) {
                 data.append("&");
             }
 
@@ -153,7 +153,7 @@ public class MyHTTP implements BasicConstants {
 
             if (key.length() <= 0 || value.length() <= 0) continue;
 
-            if (i > 0) {
+            if (data.length() > 0) {
                 data.append("&");
             }
 
@@ -340,8 +340,10 @@ public class MyHTTP implements BasicConstants {
             wr.write(request.toString());
             wr.flush();
         } else {
+            if (path.length() < 1) path = "/";
             wr.write("POST " + path + " HTTP/1.0" + "\r\n");
-            wr.write("Content-Length: " + data.length() + "\r\n");
+            wr.write("Host: " + addr.getHostName() + "\r\n");
+            wr.write("Content-Length: " + data.getBytes("UTF8").length + "\r\n");
             wr.write("Content-Type: application/x-www-form-urlencoded" + "\r\n");
             wr.write("\r\n");
 
@@ -449,6 +451,7 @@ public class MyHTTP implements BasicConstants {
                 }
                 return new HTTPResult(new String(bytes), bytes, headers);
             } else if(response_code != null && response_code.length() == 3 && response_code.charAt(0) == '3') {
+                is.close();
                 Debug.debug("redirect", headers.response);
                 String location = (String) headers.getHeaders().get("Location");
                 Debug.debug("location", location);
@@ -467,9 +470,11 @@ public class MyHTTP implements BasicConstants {
                     throw new RedirectException("Strange HTTP redirect: " + headers.header_text);
                 }
             } else {
+                is.close();
                 throw new IOException("HTTP response: " + headers.header_text);
             }
         } else {
+            is.close();
             throw new IOException("Strange HTTP headers: " + headers.header_text);
         }
     }

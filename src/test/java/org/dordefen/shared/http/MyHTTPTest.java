@@ -41,6 +41,8 @@ public class MyHTTPTest
 			exchange.getResponseHeaders().add("Location", "/loop");
 			reply(exchange, 302, "");
 		});
+		server.createContext("/", exchange -> reply(exchange, "/".equals(exchange.getRequestURI().getPath()) ? 200 : 404,
+			"host=" + exchange.getRequestHeaders().getFirst("Host") + "\n"));
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
@@ -80,6 +82,10 @@ public class MyHTTPTest
 		HTTPResult html = http.convertHTTPResultToHTML(posted);
 		assertEquals("method=POST\nquery=null\nbody=a=1&b=x+y\n", html.value);
 		assertEquals(null, http.getLine(html.value, "Content-length"));
+
+		String host = http.getLine(http.post(new URL(base)).value, "host=");
+		assertEquals(http.getLine(http.get(new URL(base)).value, "host="), host);
+		assertTrue(!host.equals("null"));
 	}
 
 	@Test
@@ -114,6 +120,33 @@ public class MyHTTPTest
 		catch (IOException expected)
 		{
 			assertTrue(expected.getMessage().contains("404"));
+		}
+	}
+
+	@Test
+	public void errorAndRedirectResponsesCloseTheirStream() throws Exception
+	{
+		MyHTTP http = new MyHTTP();
+		http.setMaxRedirects(1);
+		String[] responses = { "HTTP/1.0 404 Not Found\r\n\r\n", "HTTP/1.0 302 Found\r\nLocation: /echo\r\n\r\n" };
+		for (String response : responses)
+		{
+			final boolean[] closed = new boolean[1];
+			InputStream is = new ByteArrayInputStream(response.getBytes("UTF-8"))
+			{
+				public void close()
+				{
+					closed[0] = true;
+				}
+			};
+			try
+			{
+				http.request(is, MyHTTP.kTYPE_GET, new URL(base + "/echo"), null, 1000);
+			}
+			catch (IOException expected)
+			{
+			}
+			assertTrue(response, closed[0]);
 		}
 	}
 
