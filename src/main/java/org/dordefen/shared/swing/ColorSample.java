@@ -31,8 +31,9 @@ public class  ColorSample extends JComponent
 	
     public void setColor(Color color)
     {
-        // No repaint is requested, so the new color shows at the next paint.
+        // A repaint is requested, so a sample already on screen shows the new color.
         this.color = color;
+        repaint();
     }
     
 }

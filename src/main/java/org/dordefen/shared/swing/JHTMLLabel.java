@@ -27,8 +27,9 @@ public class JHTMLLabel extends SafeJLabel {
 	        // point to an anchor tag.
 	        JLabel.AccessibleJLabel acc = ((JLabel.AccessibleJLabel) getAccessibleContext());
 	        AttributeSet attr = acc.getCharacterAttribute(acc.getIndexAtPoint(e.getPoint()));
-	        // A click outside any link yields no A attribute and is ignored.
-	        attr = (AttributeSet) attr.getAttribute(HTML.Tag.A);
+	        // A click on plain text, which has no attributes, or outside any link yields no A
+	        // attribute and is ignored.
+	        attr = attr == null ? null : (AttributeSet) attr.getAttribute(HTML.Tag.A);
 	        if (attr != null)
 				followLink((String) attr.getAttribute(HTML.Attribute.HREF));
 			}

@@ -130,7 +130,7 @@ public class MyFlowLayout
 				break;
 			}
 		
-		x += h_padding;
+		x += h_padding + insets.left;
 		
 		for (int i = 0; i < components.length; i++)
 			{
@@ -142,10 +142,10 @@ public class MyFlowLayout
 			if(i > 0)
 				x += h_spacing;
 
-			// Each child is centered within the computed layout height, not the parent's actual
-			// height, and the parent insets are not added to positions.
-			int extra_y = Math.max(0, layout_d.height - d.height);
-			Rectangle r = new Rectangle(x, extra_y/2, d.width, d.height);
+			// Each child is centered within the computed layout height less the insets, not the
+			// parent's actual height, and is placed inside the parent insets.
+			int extra_y = Math.max(0, layout_d.height - insets.top - insets.bottom - d.height);
+			Rectangle r = new Rectangle(x, insets.top + extra_y/2, d.width, d.height);
 			component.setBounds(r);
 			
 			x += d.width;

@@ -182,7 +182,7 @@ public class MyListJPanel2 extends JPanel implements ListJPanel
 		int height = max_y - min_y + 1;
 		Component[][] grid = new Component[width][height];
 		for (int i = 0; i < components.length; i++)
-			grid[coords[i].x][coords[i].y] = components[i];
+			grid[coords[i].x - min_x][coords[i].y - min_y] = components[i];
 
 		LongRange[] column_widths = new LongRange[width];
 		LongRange[] row_heights = new LongRange[height];
@@ -229,8 +229,8 @@ public class MyListJPanel2 extends JPanel implements ListJPanel
 		}
 
 		for (int i = 0; i < components.length; i++)
-		{ components[i].setSize(widths[coords[i].x].size, heights[coords[i].y].size);
-			components[i].setLocation(widths[coords[i].x].location, heights[coords[i].y].location);
+		{ components[i].setSize(widths[coords[i].x - min_x].size, heights[coords[i].y - min_y].size);
+			components[i].setLocation(widths[coords[i].x - min_x].location, heights[coords[i].y - min_y].location);
 		}
 	}
 }

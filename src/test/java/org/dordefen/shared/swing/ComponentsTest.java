@@ -91,10 +91,12 @@ public class ComponentsTest
 		for (ListJPanel list : panels)
 		{
 			JComponent a = box(30, 20), b = box(40, 20), c = box(30, 20), d = box(40, 20);
+			// Rows start at 1 here, so the grid must not be indexed from 0.
+			list.newRow();
 			list.add(a);
 			list.add(b);
 			list.add(c);
-			list.addByLocationWithWidthAndHeight(d, 1, 2, 1, 1);
+			list.addByLocationWithWidthAndHeight(d, 1, 3, 1, 1);
 			JPanel panel = list.getComponent();
 			panel.setSize(200, 200);
 			panel.doLayout();

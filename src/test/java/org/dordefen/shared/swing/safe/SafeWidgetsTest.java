@@ -5,16 +5,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseAdapter;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.text.PlainDocument;
 
 import org.dordefen.shared.swing.SwingValidator;
+import org.dordefen.shared.swing.safe.listeners.MyItemListener;
+import org.dordefen.shared.swing.safe.listeners.MyKeyListener;
+import org.dordefen.shared.swing.safe.listeners.MyListSelectionListener;
+import org.dordefen.shared.swing.safe.listeners.MyMouseListener;
+import org.dordefen.shared.swing.safe.listeners.MyMouseMotionListener;
+import org.dordefen.shared.swing.safe.listeners.MyPopupMenuListener;
 import org.junit.Test;
 
 public class SafeWidgetsTest
@@ -72,5 +88,48 @@ public class SafeWidgetsTest
 		assertEquals(2, list.getModel().getSize());
 		list.setModel(new DefaultListModel());
 		assertNull(list.getVectorModel());
+	}
+
+	private static class AllListener extends MouseAdapter
+		implements KeyListener, ItemListener, ListSelectionListener, PopupMenuListener
+	{
+		public void keyTyped(KeyEvent e) { }
+		public void keyPressed(KeyEvent e) { }
+		public void keyReleased(KeyEvent e) { }
+		public void itemStateChanged(ItemEvent e) { }
+		public void valueChanged(ListSelectionEvent e) { }
+		public void popupMenuWillBecomeVisible(PopupMenuEvent e) { }
+		public void popupMenuWillBecomeInvisible(PopupMenuEvent e) { }
+		public void popupMenuCanceled(PopupMenuEvent e) { }
+	}
+
+	/** Wraps a fresh listener with each factory, as a closed window would, and keeps it weakly. */
+	private static WeakReference wrapAndDrop()
+	{
+		AllListener l = new AllListener();
+		MyMouseListener.factoryMethod(l);
+		MyMouseMotionListener.factoryMethod(l);
+		MyKeyListener.factoryMethod(l);
+		MyItemListener.factoryMethod(l);
+		MyListSelectionListener.factoryMethod(l);
+		MyPopupMenuListener.factoryMethod(l);
+		return new WeakReference(l);
+	}
+
+	@Test
+	public void listenerCachesLetDroppedListenersGoAndKeepAddedOnes() throws Exception
+	{
+		SafeJPanel panel = new SafeJPanel();
+		AllListener added = new AllListener();
+		panel.addMouseListener(added);
+		WeakReference dropped = wrapAndDrop();
+		for (int i = 0; i < 50 && dropped.get() != null; i++)
+		{
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(dropped.get());
+		panel.removeMouseListener(added);
+		assertEquals(0, panel.getMouseListeners().length);
 	}
 }

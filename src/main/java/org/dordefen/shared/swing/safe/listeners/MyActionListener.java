@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,10 +22,11 @@ import org.dordefen.shared.util.Debug;
     } // MyActionListener
 
     /**
-     * Cache from wrapped listener to its wrapper. Hashtable rejects null keys, so a null listener
-     * throws NullPointerException. Entries are never removed here.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Returns the same wrapper for the same listener, so a removeActionListener call with the
      * factory result matches the one that was added.
@@ -33,11 +35,11 @@ import org.dordefen.shared.util.Debug;
       // The whole lookup and insert runs under the map lock, so two threads can't create two
       // wrappers for one listener.
       synchronized(map) {
-        ActionListener result;
-        result = (ActionListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        ActionListener result = ref == null ? null : (ActionListener) ref.get();
         if (result == null ) {
           result = new MyActionListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

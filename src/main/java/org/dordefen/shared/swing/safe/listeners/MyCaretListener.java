@@ -1,7 +1,8 @@
 package org.dordefen.shared.swing.safe.listeners;
 
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
@@ -21,20 +22,21 @@ import org.dordefen.shared.util.Debug;
     } // MyCaretListener
 
     /**
-     * Listener-to-wrapper cache. Hashtable rejects a null key with NullPointerException, and
-     * nothing here ever removes entries.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Same listener in, same wrapper out, so adding and removing through this factory pair up.
      */
     public final static CaretListener factoryMethod( CaretListener listener ) {
       synchronized(map) {
-        CaretListener result;
-        result = (CaretListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        CaretListener result = ref == null ? null : (CaretListener) ref.get();
         if (result == null ) {
           result = new MyCaretListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

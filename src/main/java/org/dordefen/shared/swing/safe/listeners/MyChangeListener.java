@@ -1,7 +1,8 @@
 package org.dordefen.shared.swing.safe.listeners;
 
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -22,21 +23,22 @@ import org.dordefen.shared.util.Debug;
     } // MyChangeListener
 
     /**
-     * Listener-to-wrapper cache. A null key makes Hashtable throw NullPointerException, and
-     * entries stay for the life of the class.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Repeat calls with one listener return one wrapper, so removal with a fresh factory call
      * still matches.
      */
     public final static ChangeListener factoryMethod( ChangeListener listener ) {
       synchronized(map) {
-        ChangeListener result;
-        result = (ChangeListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        ChangeListener result = ref == null ? null : (ChangeListener) ref.get();
         if (result == null ) {
           result = new MyChangeListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyComponentListener
 
     /**
-     * Cache keyed by the wrapped listener. Hashtable rejects null keys, and nothing here removes
-     * entries, so every wrapped listener stays reachable.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
-     * Lookup and insert share one lock, so one listener always maps to one wrapper. That lets a
+     * Lookup and insert share one lock, so one listener maps to one live wrapper. That lets a
      * remove call matched with a factory result find the wrapper that was added.
      */
     public final static ComponentListener factoryMethod( ComponentListener listener ) {
       synchronized(map) {
-        ComponentListener result;
-        result = (ComponentListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        ComponentListener result = ref == null ? null : (ComponentListener) ref.get();
         if (result == null ) {
           result = new MyComponentListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyContainerListener
 
     /**
-     * Cache from listener to wrapper. A null key throws NullPointerException from Hashtable, and
-     * entries are never removed here.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Returns the cached wrapper when there is one, so adding and removing through this factory
      * use the same object.
      */
     public final static ContainerListener factoryMethod( ContainerListener listener ) {
       synchronized(map) {
-        ContainerListener result;
-        result = (ContainerListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        ContainerListener result = ref == null ? null : (ContainerListener) ref.get();
         if (result == null ) {
           result = new MyContainerListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyFocusListener
 
     /**
-     * Listener-to-wrapper cache. Hashtable throws NullPointerException for a null key, and no
-     * entry is ever removed here.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * One wrapper per listener, created under the map lock, so a later remove call with a factory
      * result matches the wrapper that was added.
      */
     public final static FocusListener factoryMethod( FocusListener listener ) {
       synchronized(map) {
-        FocusListener result;
-        result = (FocusListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        FocusListener result = ref == null ? null : (FocusListener) ref.get();
         if (result == null ) {
           result = new MyFocusListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -1,7 +1,8 @@
 package org.dordefen.shared.swing.safe.listeners;
 
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -22,21 +23,22 @@ import org.dordefen.shared.util.Debug;
     } // MyHyperlinkListener
 
     /**
-     * Listener-to-wrapper cache. A null key makes Hashtable throw NullPointerException, and
-     * entries are kept permanently.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Returns the same wrapper for the same listener, so add and remove calls made through this
      * factory pair up.
      */
     public final static HyperlinkListener factoryMethod( HyperlinkListener listener ) {
       synchronized(map) {
-        HyperlinkListener result;
-        result = (HyperlinkListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        HyperlinkListener result = ref == null ? null : (HyperlinkListener) ref.get();
         if (result == null ) {
           result = new MyHyperlinkListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,20 +22,21 @@ import org.dordefen.shared.util.Debug;
     } // MyItemListener
 
     /**
-     * Cache from listener to wrapper. Hashtable rejects a null key, and nothing here removes
-     * entries.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
-     * Lookup and insert under one lock give exactly one wrapper per listener, so removal matches.
+     * Lookup and insert under one lock give one live wrapper per listener, so removal matches.
      */
     public final static ItemListener factoryMethod( ItemListener listener ) {
       synchronized(map) {
-        ItemListener result;
-        result = (ItemListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        ItemListener result = ref == null ? null : (ItemListener) ref.get();
         if (result == null ) {
           result = new MyItemListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyKeyListener
 
     /**
-     * Cache keyed by the wrapped listener. A null key makes Hashtable throw NullPointerException,
-     * and entries are never removed, so wrapped listeners stay reachable.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
-     * The same listener always gets the same wrapper, so a remove call with a factory result finds
+     * The same listener gets the same live wrapper, so a remove call with a factory result finds
      * the wrapper that was added.
      */
     public final static KeyListener factoryMethod( KeyListener listener ) {
       synchronized(map) {
-        KeyListener result;
-        result = (KeyListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        KeyListener result = ref == null ? null : (KeyListener) ref.get();
         if (result == null ) {
           result = new MyKeyListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

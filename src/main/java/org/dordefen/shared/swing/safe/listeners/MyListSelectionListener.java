@@ -1,7 +1,8 @@
 package org.dordefen.shared.swing.safe.listeners;
 
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -22,21 +23,22 @@ import org.dordefen.shared.util.Debug;
     } // MyListSelectionListener
 
     /**
-     * Cache from listener to wrapper. Hashtable rejects null keys with NullPointerException, and
-     * nothing here removes an entry.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Returns the cached wrapper when present, so adding and removing through this factory use one
      * object per listener.
      */
     public final static ListSelectionListener factoryMethod( ListSelectionListener listener ) {
       synchronized(map) {
-        ListSelectionListener result;
-        result = (ListSelectionListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        ListSelectionListener result = ref == null ? null : (ListSelectionListener) ref.get();
         if (result == null ) {
           result = new MyListSelectionListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyMouseListener
 
     /**
-     * Listener-to-wrapper cache. A null key makes Hashtable throw NullPointerException, and
-     * entries are never removed here, so every wrapped listener stays reachable.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
-     * The check and insert run under the map lock, so one listener never gets two wrappers and a
-     * remove call with a factory result matches the wrapper that was added.
+     * The check and insert run under the map lock, so one listener never gets two live wrappers and
+     * a remove call with a factory result matches the wrapper that was added.
      */
     public final static MouseListener factoryMethod( MouseListener listener ) {
       synchronized(map) {
-        MouseListener result;
-        result = (MouseListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        MouseListener result = ref == null ? null : (MouseListener) ref.get();
         if (result == null ) {
           result = new MyMouseListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyMouseMotionListener
 
     /**
-     * Cache keyed by the wrapped listener. Hashtable rejects null keys, and entries stay for the
-     * life of the class.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * One wrapper per listener, created under the map lock, so add and remove calls made through
      * this factory pair up.
      */
     public final static MouseMotionListener factoryMethod( MouseMotionListener listener ) {
       synchronized(map) {
-        MouseMotionListener result;
-        result = (MouseMotionListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        MouseMotionListener result = ref == null ? null : (MouseMotionListener) ref.get();
         if (result == null ) {
           result = new MyMouseMotionListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

@@ -1,7 +1,8 @@
 package org.dordefen.shared.swing.safe.listeners;
 
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
@@ -22,21 +23,22 @@ import org.dordefen.shared.util.Debug;
     } // MyPopupMenuListener
 
     /**
-     * Listener-to-wrapper cache. A null key makes Hashtable throw NullPointerException, and
-     * nothing here removes entries, so wrapped listeners stay reachable.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Returns the existing wrapper for a known listener, so a remove call with a factory result
      * matches the wrapper that was added.
      */
     public final static PopupMenuListener factoryMethod( PopupMenuListener listener ) {
       synchronized(map) {
-        PopupMenuListener result;
-        result = (PopupMenuListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        PopupMenuListener result = ref == null ? null : (PopupMenuListener) ref.get();
         if (result == null ) {
           result = new MyPopupMenuListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

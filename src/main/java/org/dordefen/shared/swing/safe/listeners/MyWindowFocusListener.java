@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyWindowFocusListener
 
     /**
-     * Cache from listener to wrapper. Hashtable rejects a null key with NullPointerException, and
-     * entries are never removed here.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
-     * Lookup and insert share the map lock, so a listener always gets the same wrapper and removal
+     * Lookup and insert share the map lock, so a listener gets the same live wrapper and removal
      * through this factory matches.
      */
     public final static WindowFocusListener factoryMethod( WindowFocusListener listener ) {
       synchronized(map) {
-        WindowFocusListener result;
-        result = (WindowFocusListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        WindowFocusListener result = ref == null ? null : (WindowFocusListener) ref.get();
         if (result == null ) {
           result = new MyWindowFocusListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

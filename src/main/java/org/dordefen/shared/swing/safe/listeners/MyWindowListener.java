@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,23 +22,23 @@ import org.dordefen.shared.util.Debug;
     } // MyWindowListener
 
     /**
-     * Cache keyed by the wrapped listener. Hashtable throws NullPointerException for a null key.
-     * Entries are never removed here, so every listener passed in stays reachable for the life of
-     * the class.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Under the map lock, an existing wrapper is returned or a new one is stored. One listener
-     * therefore maps to exactly one wrapper, which lets a remove call with a factory result find
+     * therefore maps to one live wrapper, which lets a remove call with a factory result find
      * the wrapper that was added.
      */
     public final static WindowListener factoryMethod( WindowListener listener ) {
       synchronized(map) {
-        WindowListener result;
-        result = (WindowListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        WindowListener result = ref == null ? null : (WindowListener) ref.get();
         if (result == null ) {
           result = new MyWindowListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }

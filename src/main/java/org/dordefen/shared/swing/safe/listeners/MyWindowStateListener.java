@@ -2,8 +2,9 @@ package org.dordefen.shared.swing.safe.listeners;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowStateListener;
-import java.util.Hashtable;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.dordefen.shared.util.Debug;
 
@@ -21,21 +22,22 @@ import org.dordefen.shared.util.Debug;
     } // MyWindowStateListener
 
     /**
-     * Listener-to-wrapper cache. A null key makes Hashtable throw NullPointerException, and
-     * entries are kept permanently.
+     * Listener-to-wrapper cache. The listener is a weak key and the wrapper sits in a WeakReference,
+     * so an entry goes once nothing else, such as a component, holds the wrapper. Until then the
+     * factory returns that one live wrapper, which is all a later remove needs.
      */
-    private final static Map map = new Hashtable();
+    private final static Map map = new WeakHashMap();
     /**
      * Returns the same wrapper for the same listener, so add and remove calls made through this
      * factory pair up.
      */
     public final static WindowStateListener factoryMethod( WindowStateListener listener ) {
       synchronized(map) {
-        WindowStateListener result;
-        result = (WindowStateListener) map.get( listener );
+        WeakReference ref = (WeakReference) map.get( listener );
+        WindowStateListener result = ref == null ? null : (WindowStateListener) ref.get();
         if (result == null ) {
           result = new MyWindowStateListener( listener );
-          map.put( listener, result );
+          map.put( listener, new WeakReference( result ) );
         }
         return result;
       }
