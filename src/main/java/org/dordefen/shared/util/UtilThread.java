@@ -31,18 +31,17 @@ public class UtilThread implements Runnable
 	    this.pace = pace;
     }
 
-	boolean running = false;
+	volatile boolean running = false;
 
-	Thread myThread;
+	volatile Thread myThread;
 
 	public void stop()
 	{
 		if (running)
 		{
 			running = false;
-			// Thread.stop kills the loop immediately, even mid-callback, rather than waiting for
-			// running to be seen.
-			myThread.stop();
+			// The loop ends once a callback under way returns; interrupt only cuts the sleep short.
+			myThread.interrupt();
 			myThread = null;
 		}
 	}
@@ -72,7 +71,7 @@ public class UtilThread implements Runnable
 		long
 		 now;
 
-		while (running)
+		while (running && myThread == Thread.currentThread())
 		{
 			now = System.currentTimeMillis();
 			// lastUpdate starts at 0, so the first check fires at once. Afterwards the listener

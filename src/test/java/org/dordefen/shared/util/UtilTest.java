@@ -1,11 +1,13 @@
 package org.dordefen.shared.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
@@ -44,6 +46,19 @@ public class UtilTest
 		thread.start();
 		assertTrue(calls.await(5, TimeUnit.SECONDS));
 		thread.stop();
+
+		// a callback under way when stop is called runs to its end, and then the worker ends
+		CountDownLatch started = new CountDownLatch(1);
+		AtomicBoolean release = new AtomicBoolean(), done = new AtomicBoolean();
+		thread = new UtilThread(e -> { started.countDown(); while (!release.get()); done.set(true); }, 1, 5);
+		thread.start();
+		Thread worker = thread.myThread;
+		assertTrue(started.await(5, TimeUnit.SECONDS));
+		thread.stop();
+		release.set(true);
+		worker.join(5000);
+		assertTrue(done.get());
+		assertFalse(worker.isAlive());
 	}
 
 	@Test

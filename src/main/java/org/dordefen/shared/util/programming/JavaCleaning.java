@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.dordefen.shared.util.Debug;
 import org.dordefen.shared.util.io.DirectorySearch;
@@ -24,12 +26,12 @@ public abstract class JavaCleaning {
 
 
     public static void clean(String path) {
+        PrintStream out = System.out, err = System.err;
         try {
             FileOutputStream fos = new FileOutputStream("results.txt");
             PrintStream ps = new PrintStream(fos);
 
-            // From here on, output and errors from the whole JVM go to results.txt. They are not
-            // restored afterwards, so later prints go to the closed stream.
+            // Until clean returns, output and errors from the whole JVM go to results.txt.
             System.setOut (ps);
             System.setErr (ps);
 
@@ -73,19 +75,28 @@ public abstract class JavaCleaning {
 
             ps.close();
             fos.close();
-        } catch (Exception ef) {}
+        } catch (Exception ef) {
+            Debug.debug(JavaCleaning.class, ef);
+        } finally {
+            if (System.out != out) {
+                System.out.close(); // results.txt, still open when a step threw
+            }
+            System.setOut(out);
+            System.setErr(err);
+        }
     }
 
 
 
 
     /**
-     * Uses the first line that contains "package" and returns the text between that word and the
-     * following ';'. For example, "package a.b.c;" gives "a.b.c". Returns null when no line
-     * matches.
+     * Uses the first line that contains "package", comments left out, and returns the text
+     * between that word and the following ';'. For example, "package a.b.c;" gives "a.b.c".
+     * Returns null when no line matches.
      */
     public static String getPackageOfSourceFile(File file) throws IOException {
-        String package_line = FileSearch.findLineContaining(file, "package");
+        Matcher line = Pattern.compile("(?m)^.*package.*$").matcher(IOUtils.getContentsOfFileWithoutComments(file));
+        String package_line = line.find() ? line.group() : null;
         if(package_line == null) {
             return null;
         }
@@ -167,11 +178,10 @@ public abstract class JavaCleaning {
                     // convert the package to directory path
                     String new_path = root + File.separator + package_name;
                     File f_new_path = new File(new_path);
-                    // The canonical form is compared with file.getParent(), so the two only match
-                    // when both are written the same way.
+                    // Both paths are compared in canonical form, however root is written.
                     new_path = f_new_path.getCanonicalPath();
 
-                    String old_path = file.getParent();
+                    String old_path = file.getParentFile().getCanonicalPath();
                     if(new_path.compareTo(old_path) != 0) {
                         System.out.println("Moving '" + file.getName() + "' " +
                                            "from '" + file.getParent() + "' " +

@@ -2,6 +2,7 @@ package org.dordefen.shared.util.programming;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -31,7 +32,7 @@ public class JavaCleaningTest {
     @Test
     public void cleanMovesFixesAndRenames() throws Exception {
         File wrong = write("wrong/Name.java", "package a.b;import java.util.List;;\nclass Real { blob b; }\n");
-        // already in place: the non-canonical root makes clean move it onto itself
+        // already in place: not moved, though the root is not written canonically
         write("a/b/Other.java", "package a.b;\nclass Other {}\n");
         write("notes.txt", "blob");
 
@@ -39,6 +40,8 @@ public class JavaCleaningTest {
         File log = new File("results.txt");
         try {
             JavaCleaning.clean(tmp.getRoot().getPath() + File.separator + ".");
+            assertSame(out, System.out);
+            assertSame(err, System.err);
         } finally {
             System.setOut(out);
             System.setErr(err);
@@ -48,7 +51,9 @@ public class JavaCleaningTest {
             assertFalse(wrong.exists());
             assertEquals("package a.b;\nclass Other {}\n", read("a/b/Other.java"));
             assertEquals("blob", read("notes.txt"));
-            assertTrue(Files.readString(log.toPath()).contains("Done."));
+            String results = Files.readString(log.toPath());
+            assertTrue(results.contains("Done."));
+            assertFalse(results.contains("Moving 'Other.java'"));
         } finally {
             log.delete();
         }
@@ -60,5 +65,6 @@ public class JavaCleaningTest {
                                     + "import java.util.List;\n/** class Doc */\npublic class My_Real {}\n");
         assertEquals("a.b.c", JavaCleaning.getPackageOfSourceFile(file));
         assertEquals("My_Real", JavaCleaning.getFirstClassofSourceFile(file));
+        assertEquals("a.b", JavaCleaning.getPackageOfSourceFile(write("Y.java", "// one package per folder\npackage a.b;\n")));
     }
 }
