@@ -458,6 +458,8 @@ private static final Type[] types=
 				token.getDataName() + ").");
 		} // end if (! serializer.getIgnoreMissingValues() && ...)
 
+		if (value == null) return null;
+
 		try
 		{
 		// A malformed Base64 body is logged and gives null instead of an exception.
@@ -700,6 +702,8 @@ private static final Type[] types=
 				token.getDataName() + ").");
 		} // end if (! serializer.getIgnoreMissingValues() && ...)
 
+		if (value == null) return null;
+
 		try
 		{
 		return new Date(Long.parseLong(value));
@@ -767,6 +771,8 @@ private static final Type[] types=
 				"missing value(" +
 				token.getDataName() + ").");
 		} // end if (! serializer.getIgnoreMissingValues() && ...)
+
+		if (value == null) return null;
 
 		try
 		{
@@ -874,6 +880,8 @@ private static final Type[] types=
 				"XMLToFile: missing value(" +
 				token.getDataName() + ").");
 		} // end if (! serializer.getIgnoreMissingValues() && ...)
+
+		if (value == null) return null;
 
 		return new File(value);
 	} // end decode()
@@ -1388,8 +1396,10 @@ private static final Type[] types=
 		Token result= Token.factoryMethodData(name, getSignature());
 		for (int i= 0; i < value.length; i++)
 		{
-		// Each element goes in its own attribute, SVAL0, SVAL1 and so on, with no count stored.
-		result.setAttribute(sval + "" + i, "" + value[i]);
+		// Each element goes in its own attribute, SVAL0, SVAL1 and so on. A null element gets none,
+		// and then the count goes in Size so that decode keeps the later elements in place.
+		if (value[i] == null) result.setAttribute("Size", "" + value.length);
+		else result.setAttribute(sval + "" + i, "" + value[i]);
 		} // end for(i)
 
 		return result;
@@ -1403,10 +1413,12 @@ private static final Type[] types=
 	{
 		Vector svec= new Vector(10, 5);
 		int i= 0;
-		// Reading stops at the first missing index, so the indexes must run on from 0 without a
-		// gap.
+		// Reading stops at the first missing index at or past Size, which is written only for an
+		// array holding a null. A missing index below Size is a null element.
+		String sSize= token.getAttribute("Size", null);
+		int size= (sSize == null ? 0 : Integer.parseInt(sSize));
 		for (String s= token.getAttribute(sval + "0", null);
-			s != null;
+			s != null || i < size;
 			s= token.getAttribute(sval + "" + i, null))
 		{
 		svec.add(s);
@@ -1530,8 +1542,8 @@ private static final Type[] types=
 		for (int i= 0; i < size; i++)
 		{
 		Token child= token.getFirstChildNamed("e" + i);
-		// If an indexed child is absent, the whole vector decodes to null.
-		if (child == null) return null;
+		// An absent indexed child is a null element, which encode writes no child for.
+		if (child == null) { result.add(null); continue; }
 		Object child_value= serializer.decode(child);
 		// A child that decodes to null is kept as a null element so later indexes keep their
 		// positions.

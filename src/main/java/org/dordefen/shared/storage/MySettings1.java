@@ -198,6 +198,9 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 				if (!map.getIgnoreMissingValues() && value == null)
 					throw new Exception("XMLToByteArray: missing value("+ elt.getName() +").");
 
+				if (value == null)
+					return null;
+
 				try {
 					return Base64.getMimeDecoder().decode(value);
 				} catch (IllegalArgumentException ex1) {
@@ -349,6 +352,9 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 				if (!map.getIgnoreMissingValues() && value == null)
 					throw new Exception("XMLToDate: missing value("+ elt.getName() +").");
 
+				if (value == null)
+					return null;
+
 				try {
 					return new Date(Long.parseLong(value));
 				} catch (Exception ex1) {
@@ -383,6 +389,9 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 
 				if (!map.getIgnoreMissingValues() && value == null)
 					throw new Exception("missing value("+ elt.getName() +").");
+
+				if (value == null)
+					return null;
 
 				try {
 					// The decoded calendar takes the default time zone and locale; only its time
@@ -445,6 +454,9 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 
 				if (!map.getIgnoreMissingValues() && value == null)
 					throw new Exception("XMLToFile: missing value("+ elt.getName() +").");
+
+				if (value == null)
+					return null;
 
 				return new File(value);
 			}
@@ -772,9 +784,10 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 				result.setAttribute("Type", getSignature());
 
 				// Elements become attributes SVAL0, SVAL1, ...; for {"a","b"} this gives SVAL0="a"
-				// SVAL1="b". A null element is written as the text "null".
+				// SVAL1="b". A null element gets none, and then the count goes in Size.
 				for (int i=0; i<value.length; i++)
-					result.setAttribute(sval +""+ i, ""+ value[i]);
+					if (value[i] == null) result.setAttribute("Size", ""+ value.length);
+					else result.setAttribute(sval +""+ i, ""+ value[i]);
 
 				return result;
 			}
@@ -783,10 +796,12 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 				Vector svec = new Vector(10, 5);
 
 				int i = 0;
-				// Reading stops at the first missing index, so the indices must be contiguous from
-				// 0.
+				// Reading stops at the first missing index at or past Size, which is written only for
+				// an array holding a null. A missing index below Size is a null element.
+				String sSize = elt.getAttribute("Size", null);
+				int size = (sSize == null ? 0 : Integer.parseInt(sSize));
 				String s = elt.getAttribute(sval + i, null);
-				while (s != null) {
+				while (s != null || i < size) {
 					svec.add(s);
 					i++;
 					s = elt.getAttribute(sval + i, null);
@@ -871,12 +886,13 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 
 				int size = Integer.parseInt(sSize);
 
-				// If any e child is absent, as happens for a null element, the whole vector
-				// decodes as null.
+				// An absent e child, as happens for a null element, decodes as a null element.
 				for (int i=0; i<size; i++) {
 					IXMLElement child = elt.getFirstChildNamed("e"+ i);
-					if (child == null)
-						return null;
+					if (child == null) {
+						result.add(null);
+						continue;
+					}
 
 					Object child_value = map.XMLElementToObject(child);
 					result.add(child_value);

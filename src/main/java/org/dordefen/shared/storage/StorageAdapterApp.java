@@ -56,7 +56,7 @@ public class StorageAdapterApp extends StorageAdapter
    }
    
    protected OutputStream getOutputStream(File file) throws IOException {
-      if (!file.exists())
+      if (!file.exists() && file.getParentFile() != null)
          file.getParentFile().mkdirs();
       return new FileOutputStream(file);
    }

@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -77,7 +79,8 @@ public class MySettingsMinMLTest
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Bad File"));
 		}
 
-		String missing = "<config use_content_not_value=\"true\"><flag Type=\"Boolean\"/><n Type=\"Integer\">3</n></config>";
+		String missing = "<config use_content_not_value=\"true\"><flag Type=\"Boolean\"/><d Type=\"Date\"/>"
+			+ "<c Type=\"GregorianCalendar\"/><f Type=\"File\"/><b Type=\"ByteArray\"/><n Type=\"Integer\">3</n></config>";
 		try
 		{
 			settings.load(new StringReader(missing));
@@ -90,6 +93,19 @@ public class MySettingsMinMLTest
 		settings.ignore_missing_values = true;
 		settings.load(new StringReader(missing));
 		assertEquals(Collections.singletonMap("n", Integer.valueOf(3)), settings);
+	}
+
+	@Test
+	public void aVectorKeepsItsNullElement() throws Exception
+	{
+		Vector vector = new Vector(Arrays.asList("a", null, Integer.valueOf(3)));
+		MySettingsMinML saved = new MySettingsMinML();
+		saved.put("v", vector);
+		StringWriter text = new StringWriter();
+		saved.save(text);
+		MySettingsMinML loaded = new MySettingsMinML();
+		loaded.load(new StringReader(text.toString()));
+		assertEquals(vector, loaded.get("v"));
 	}
 
 	@Test

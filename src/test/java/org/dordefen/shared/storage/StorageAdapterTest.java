@@ -40,6 +40,22 @@ public class StorageAdapterTest
 	}
 
 	@Test
+	public void appWritesAFileNamedWithoutADirectory() throws Exception
+	{
+		File bare = new File("StorageAdapterTest.tmp");
+		try
+		{
+			StorageAdapterApp app = new StorageAdapterApp();
+			app.writeToFile(new StorageFile(bare), "bare");
+			assertEquals("bare", app.readFile(new StorageFile(bare.getName())));
+		}
+		finally
+		{
+			bare.delete();
+		}
+	}
+
+	@Test
 	public void zipEntriesAreServedFromTheCache() throws Exception
 	{
 		File zip = folder.newFile("files.zip");

@@ -9,8 +9,10 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.io.Reader;
 import java.util.List;
 import java.util.Vector;
@@ -444,15 +446,21 @@ public abstract class XMLObject
             // empty. It uses the platform default charset.
             fw = new FileWriter(file);
             bw = new BufferedWriter(fw);
-            XMLWriter writer = new XMLWriter(bw);
+            // XMLWriter writes through a PrintWriter, which keeps write errors until checkError.
+            PrintWriter pw = new PrintWriter(bw);
+            XMLWriter writer = new XMLWriter(pw);
             writer.write(object);
+            if (pw.checkError())
+                throw new IOException("saveXMLObject: could not write " + file);
+            bw.close();
         }
         catch (Exception e) {
             throw e;
         }
         finally {
-            // Closing bw flushes its buffer before fw is closed. Errors while closing are
-            // swallowed, so only exceptions from writing reach the caller.
+            // Closing bw flushes its buffer before fw is closed. A close that fails after a good
+            // write reaches the caller from the try; here, after a failed write, close errors are
+            // swallowed so that the write's exception is the one reported.
             try {
                 if (bw != null) {
                     bw.close();

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,5 +71,21 @@ public class XMLObjectTest
 		assertEquals("c", ((IXMLElement) items.get(1)).getAttribute("name"));
 		assertNull(XMLObject.readXMLList(file, "other"));
 		assertNull(XMLObject.readXMLObject(file, "other"));
+	}
+
+	@Test
+	public void saveReportsAFullDisk() throws Exception
+	{
+		// Writes to /dev/full fail with "No space left on device".
+		File full = new File("/dev/full");
+		assumeTrue(full.exists());
+		try
+		{
+			XMLObject.saveXMLObject(full, XMLObject.getXMLString("s", "k", "v"));
+			fail("a save to a full disk passed as done");
+		}
+		catch (IOException e)
+		{
+		}
 	}
 }
