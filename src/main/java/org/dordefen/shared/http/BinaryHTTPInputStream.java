@@ -54,8 +54,8 @@ public class BinaryHTTPInputStream extends InputStream {
             if(value < 0) {
                 throw new IOException("Incomplete HTTP Headers.");
             }
-            buffer.write((byte)value);
-            line_buffer.write((byte)value);
+            buffer.write(value);
+            line_buffer.write(value);
             if(value == '\n') {
                 // Each line keeps its terminator. The first line is the status line, e.g.
                 // "HTTP/1.1 302 Found\r\n" gives response_code "302".
@@ -88,9 +88,7 @@ public class BinaryHTTPInputStream extends InputStream {
                 // blank line signals end of headers
                 if(s.trim().length() == 0) {
                     header_complete = true;
-                    byte [] bytes = buffer.toByteArray();
-                    HTTPHeader result = new HTTPHeader(bytes, headers, response, response_code);
-                    return result;
+                    return new HTTPHeader(buffer.toByteArray(), headers, response, response_code);
                 }
             }
         }
@@ -101,8 +99,7 @@ public class BinaryHTTPInputStream extends InputStream {
      * header bytes.
      */
     public long skip(long n) throws IOException {
-        long result = is.skip(n);
-        return result;
+        return is.skip(n);
     }
 
     public int available() throws IOException {
