@@ -161,8 +161,7 @@ public class MyHTTP implements BasicConstants {
             data.append("=");
             data.append(URLEncoder.encode(value, "UTF-8"));
         }
-        String result = data.toString();
-        return result;
+        return data.toString();
     }
 
     /**
@@ -218,8 +217,7 @@ public class MyHTTP implements BasicConstants {
         }
 
 
-        URL result = new URL(url.getProtocol(), url.getHost(), url.getPort(), path + "?" + data);
-        return result;
+        return new URL(url.getProtocol(), url.getHost(), url.getPort(), path + "?" + data);
     }
 
     /**
@@ -320,7 +318,7 @@ public class MyHTTP implements BasicConstants {
 
 
             request.append("GET " + path);
-            if ((data != null) & (data.length() > 0)) {
+            if ((data != null) && (data.length() > 0)) {
                 request.append("?" + data);
             }
             // With HTTP/1.0 the server closes the connection after the response, so reading to end
@@ -352,8 +350,7 @@ public class MyHTTP implements BasicConstants {
             wr.flush();
         }
 
-        InputStream is = socket.getInputStream();
-        return is;
+        return socket.getInputStream();
     }
 
     /**
@@ -399,7 +396,7 @@ public class MyHTTP implements BasicConstants {
 
 
         if(response_code != null && response_code.length() == 3) {
-            if(response_code != null && response_code.length() == 3 && response_code.charAt(0) == '2') {
+            if(response_code.charAt(0) == '2') {
                 // The header bytes are put back in front of the body so that the status-line
                 // checks below, and callers, see the whole response.
                 baos.write(headers.getBytes());
@@ -449,8 +446,8 @@ public class MyHTTP implements BasicConstants {
                 if (status_code.charAt(0) != '2') {
                     throw new Exception("HTTP: bad status code: " + status_line);
                 }
-                return new HTTPResult(new String(bytes), bytes, headers);
-            } else if(response_code != null && response_code.length() == 3 && response_code.charAt(0) == '3') {
+                return new HTTPResult(response, bytes, headers);
+            } else if(response_code.charAt(0) == '3') {
                 is.close();
                 Debug.debug("redirect", headers.response);
                 String location = (String) headers.getHeaders().get("Location");
@@ -495,7 +492,7 @@ public class MyHTTP implements BasicConstants {
 
     /** in millis */
     public HTTPResult get(URL url, Map map, int timeout) throws Exception {
-        return request(true, url, map, timeout);
+        return request(kTYPE_GET, url, map, timeout);
     }
 
     public InputStream openGet(URL url) throws Exception {
@@ -510,8 +507,7 @@ public class MyHTTP implements BasicConstants {
     public InputStream openGet(URL url, Map map, int timeout) throws Exception {
         // The stream still begins with the status line and headers, and redirects are not
         // followed.
-        InputStream is = getInputStream(true, url, map, timeout);
-        return is;
+        return getInputStream(kTYPE_GET, url, map, timeout);
     }
 
 
@@ -533,6 +529,6 @@ public class MyHTTP implements BasicConstants {
     }
 
     public HTTPResult post(URL url, Map map, int timeout) throws Exception {
-        return request(false, url, map, timeout);
+        return request(kTYPE_POST, url, map, timeout);
     }
 }
