@@ -178,7 +178,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 			public String getSignature() { return "ByteArray"; }
 			public boolean handleClassType(Object o) { return o instanceof byte[]; }
 			public IXMLElement encode (boolean fUseContentNotValue, MySettings1 map, String name, Object o) {
-				byte[] value = (byte[])(byte[])o;
+				byte[] value = (byte[])o;
 				IXMLElement result = getElement(name);
 
 				result.setAttribute("Type", getSignature());
@@ -216,7 +216,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 			public String getSignature() { return "IntArray"; }
 			public boolean handleClassType(Object o) { return o instanceof int[]; }
 			public IXMLElement encode (boolean fUseContentNotValue, MySettings1 map, String name, Object o) {
-				int[] value = (int[])(int[])o;
+				int[] value = (int[])o;
 				IXMLElement result = getElement(name);
 				result.setAttribute("Type", getSignature());
 
@@ -779,7 +779,7 @@ public class MySettings1 extends org.dordefen.shared.storage.MySettings {
 			public String getSignature() { return "StringArray"; }
 			public boolean handleClassType(Object o) { return o instanceof String[]; }
 			public IXMLElement encode(boolean fUseContentNotValue, MySettings1 map, String name, Object o) {
-				String[] value = (String[])(String[])o;
+				String[] value = (String[])o;
 				IXMLElement result = getElement(name);
 				result.setAttribute("Type", getSignature());
 
