@@ -22,8 +22,7 @@ public class StorageAdapterApplet extends StorageAdapter
    public final URL getURL(String filename) throws IOException
    {
       filename = filename.replace('\\', '/');
-      URL url = new URL(codebase, filename);
-      return url;
+      return new URL(codebase, filename);
    }
    
    public InputStream getInputStream(String filename) throws IOException
