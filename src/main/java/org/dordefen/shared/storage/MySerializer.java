@@ -189,8 +189,8 @@ decode(
 		{
 		MyMap value= new MyMap();
 		Vector children= token.getChildren();
-		// With no children the empty map is returned as it is, and translator.decode is not
-		// called.
+		// Token.getChildren never gives null, so with no children translator.decode is still
+		// called, with the empty map.
 		if (children == null) return value;
 		for (int j= 0; j < children.size(); j++)
 		{
