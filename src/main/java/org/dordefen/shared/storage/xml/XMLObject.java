@@ -414,7 +414,7 @@ public abstract class XMLObject
 
 	/**
 	 * Deserializes an XML file from disk.  If the file contains
-	 * an element named <i>xml_name></i>, returns this element's
+	 * an element named <i>xml_name</i>, returns this element's
 	 * children as a List.  If the
 	 * XML file does not contain an element named <i>xml_name</i>,
 	 * returns null.
@@ -453,9 +453,6 @@ public abstract class XMLObject
             if (pw.checkError())
                 throw new IOException("saveXMLObject: could not write " + file);
             bw.close();
-        }
-        catch (Exception e) {
-            throw e;
         }
         finally {
             // Closing bw flushes its buffer before fw is closed. A close that fails after a good
