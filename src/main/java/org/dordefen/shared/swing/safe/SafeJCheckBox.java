@@ -54,9 +54,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		// The cast throws ClassCastException if the factory returns an object that is not a
-		// ChangeListener.
-		ChangeListener l2 = (ChangeListener) MyChangeListener.factoryMethod(l);
+		ChangeListener l2 = MyChangeListener.factoryMethod(l);
 		super.removeChangeListener(l2);
 	}
 
@@ -69,7 +67,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ChangeListener l2 = (ChangeListener) MyChangeListener.factoryMethod(l);
+		ChangeListener l2 = MyChangeListener.factoryMethod(l);
 		super.addChangeListener(l2);
 	}
 
@@ -83,7 +81,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ItemListener l2 = (ItemListener) MyItemListener.factoryMethod(l);
+		ItemListener l2 = MyItemListener.factoryMethod(l);
 		super.removeItemListener(l2);
 	}
 
@@ -93,7 +91,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ItemListener l2 = (ItemListener) MyItemListener.factoryMethod(l);
+		ItemListener l2 = MyItemListener.factoryMethod(l);
 		super.addItemListener(l2);
 	}
 
@@ -106,7 +104,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ActionListener l2 = (ActionListener) MyActionListener.factoryMethod(l);
+		ActionListener l2 = MyActionListener.factoryMethod(l);
 		super.removeActionListener(l2);
 	}
 
@@ -115,7 +113,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ActionListener l2 = (ActionListener) MyActionListener.factoryMethod(l);
+		ActionListener l2 = MyActionListener.factoryMethod(l);
 		super.addActionListener(l2);
 	}
 
@@ -124,7 +122,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.removeContainerListener(l2);
 	}
 
@@ -133,7 +131,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.addContainerListener(l2);
 	}
 
@@ -142,7 +140,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.removeComponentListener(l2);
 	}
 
@@ -151,20 +149,20 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.addComponentListener(l2);
 	}
 
 	/**
 	 * Mouse, motion, key and focus listeners below repeat the pattern: null is ignored, then l is
-	 * wrapped, cast and delegated.
+	 * wrapped and delegated.
 	 */
 	public void removeMouseListener(java.awt.event.MouseListener l) 
 	{
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.removeMouseListener(l2);
 	}
 
@@ -173,7 +171,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.addMouseListener(l2);
 	}
 
@@ -182,7 +180,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.removeMouseMotionListener(l2);
 	}
 
@@ -191,7 +189,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.addMouseMotionListener(l2);
 	}
 
@@ -200,7 +198,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.removeKeyListener(l2);
 	}
 
@@ -209,7 +207,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.addKeyListener(l2);
 	}
 
@@ -218,7 +216,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.removeFocusListener(l2);
 	}
 
@@ -227,7 +225,7 @@ public class SafeJCheckBox extends JCheckBox {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.addFocusListener(l2);
 	}
 }

@@ -65,8 +65,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		// Throws ClassCastException if the factory returns something that is not an ItemListener.
-		ItemListener l2 = (ItemListener) MyItemListener.factoryMethod(l);
+		ItemListener l2 = MyItemListener.factoryMethod(l);
 		super.removeItemListener(l2);
 	}
 
@@ -80,7 +79,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ItemListener l2 = (ItemListener) MyItemListener.factoryMethod(l);
+		ItemListener l2 = MyItemListener.factoryMethod(l);
 		super.addItemListener(l2);
 	}
 
@@ -92,7 +91,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ActionListener l2 = (ActionListener) MyActionListener.factoryMethod(l);
+		ActionListener l2 = MyActionListener.factoryMethod(l);
 		super.removeActionListener(l2);
 	}
 
@@ -101,7 +100,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ActionListener l2 = (ActionListener) MyActionListener.factoryMethod(l);
+		ActionListener l2 = MyActionListener.factoryMethod(l);
 		super.addActionListener(l2);
 	}
 
@@ -113,7 +112,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ChangeListener l2 = (ChangeListener) MyChangeListener.factoryMethod(l);
+		ChangeListener l2 = MyChangeListener.factoryMethod(l);
 		super.removeChangeListener(l2);
 	}
 
@@ -122,7 +121,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ChangeListener l2 = (ChangeListener) MyChangeListener.factoryMethod(l);
+		ChangeListener l2 = MyChangeListener.factoryMethod(l);
 		super.addChangeListener(l2);
 	}
 
@@ -131,7 +130,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.removeContainerListener(l2);
 	}
 
@@ -140,7 +139,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.addContainerListener(l2);
 	}
 
@@ -149,7 +148,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.removeComponentListener(l2);
 	}
 
@@ -158,7 +157,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.addComponentListener(l2);
 	}
 
@@ -170,7 +169,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.removeMouseListener(l2);
 	}
 
@@ -179,7 +178,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.addMouseListener(l2);
 	}
 
@@ -188,7 +187,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.removeMouseMotionListener(l2);
 	}
 
@@ -197,7 +196,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.addMouseMotionListener(l2);
 	}
 
@@ -206,7 +205,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.removeKeyListener(l2);
 	}
 
@@ -215,7 +214,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.addKeyListener(l2);
 	}
 
@@ -224,7 +223,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.removeFocusListener(l2);
 	}
 
@@ -233,7 +232,7 @@ public class SafeJCheckBoxMenuItem extends JCheckBoxMenuItem {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.addFocusListener(l2);
 	}
 }

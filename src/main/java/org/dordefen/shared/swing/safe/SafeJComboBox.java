@@ -53,8 +53,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  // Throws ClassCastException if the factory returns something that is not an ItemListener.
-	  ItemListener l2 = (ItemListener) MyItemListener.factoryMethod(l);
+	  ItemListener l2 = MyItemListener.factoryMethod(l);
 	  super.removeItemListener(l2);
 	 }
 
@@ -66,7 +65,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ItemListener l2 = (ItemListener) MyItemListener.factoryMethod(l);
+	  ItemListener l2 = MyItemListener.factoryMethod(l);
 	  super.addItemListener(l2);
 	 }
 
@@ -80,7 +79,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ActionListener l2 = (ActionListener) MyActionListener.factoryMethod(l);
+	  ActionListener l2 = MyActionListener.factoryMethod(l);
 	  super.removeActionListener(l2);
 	 }
 
@@ -89,7 +88,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ActionListener l2 = (ActionListener) MyActionListener.factoryMethod(l);
+	  ActionListener l2 = MyActionListener.factoryMethod(l);
 	  super.addActionListener(l2);
 	 }
 
@@ -98,7 +97,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+	  ContainerListener l2 = MyContainerListener.factoryMethod(l);
 	  super.removeContainerListener(l2);
 	 }
 
@@ -107,7 +106,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+	  ContainerListener l2 = MyContainerListener.factoryMethod(l);
 	  super.addContainerListener(l2);
 	 }
 
@@ -116,7 +115,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+	  ComponentListener l2 = MyComponentListener.factoryMethod(l);
 	  super.removeComponentListener(l2);
 	 }
 
@@ -125,12 +124,12 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+	  ComponentListener l2 = MyComponentListener.factoryMethod(l);
 	  super.addComponentListener(l2);
 	 }
 
 	 /**
-	  * Mouse, motion, key and focus methods below repeat the same null check, wrap, cast and
+	  * Mouse, motion, key and focus methods below repeat the same null check, wrap and
 	  * delegate steps.
 	  */
 	 public void removeMouseListener(java.awt.event.MouseListener l) 
@@ -138,7 +137,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+	  MouseListener l2 = MyMouseListener.factoryMethod(l);
 	  super.removeMouseListener(l2);
 	 }
 
@@ -147,7 +146,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+	  MouseListener l2 = MyMouseListener.factoryMethod(l);
 	  super.addMouseListener(l2);
 	 }
 
@@ -156,7 +155,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+	  MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 	  super.removeMouseMotionListener(l2);
 	 }
 
@@ -165,7 +164,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+	  MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 	  super.addMouseMotionListener(l2);
 	 }
 
@@ -174,7 +173,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+	  KeyListener l2 = MyKeyListener.factoryMethod(l);
 	  super.removeKeyListener(l2);
 	 }
 
@@ -183,7 +182,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+	  KeyListener l2 = MyKeyListener.factoryMethod(l);
 	  super.addKeyListener(l2);
 	 }
 
@@ -192,7 +191,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+	  FocusListener l2 = MyFocusListener.factoryMethod(l);
 	  super.removeFocusListener(l2);
 	 }
 
@@ -201,7 +200,7 @@ public class SafeJComboBox extends JComboBox {
 	  if ( l == null )
 	   return;
 
-	  FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+	  FocusListener l2 = MyFocusListener.factoryMethod(l);
 	  super.addFocusListener(l2);
 	 }
 	}

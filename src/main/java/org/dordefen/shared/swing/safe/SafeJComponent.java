@@ -38,9 +38,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		// Throws ClassCastException if the factory returns something that is not a
-		// ContainerListener.
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.removeContainerListener(l2);
 	}
 
@@ -52,7 +50,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.addContainerListener(l2);
 	}
 
@@ -61,7 +59,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.removeComponentListener(l2);
 	}
 
@@ -70,7 +68,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.addComponentListener(l2);
 	}
 
@@ -79,7 +77,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.removeMouseListener(l2);
 	}
 
@@ -88,7 +86,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.addMouseListener(l2);
 	}
 
@@ -97,7 +95,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.removeMouseMotionListener(l2);
 	}
 
@@ -106,7 +104,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.addMouseMotionListener(l2);
 	}
 
@@ -115,7 +113,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.removeKeyListener(l2);
 	}
 
@@ -124,7 +122,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.addKeyListener(l2);
 	}
 
@@ -133,7 +131,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.removeFocusListener(l2);
 	}
 
@@ -142,7 +140,7 @@ public class SafeJComponent extends JComponent {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.addFocusListener(l2);
 	}
 }

@@ -116,9 +116,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		// Throws ClassCastException if the factory returns something that is not a
-		// WindowFocusListener.
-		WindowFocusListener l2 = (WindowFocusListener) MyWindowFocusListener.factoryMethod(l);
+		WindowFocusListener l2 = MyWindowFocusListener.factoryMethod(l);
 		super.addWindowFocusListener(l2);
 	}
 
@@ -127,7 +125,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		WindowFocusListener l2 = (WindowFocusListener) MyWindowFocusListener.factoryMethod(l);
+		WindowFocusListener l2 = MyWindowFocusListener.factoryMethod(l);
 		super.removeWindowFocusListener(l2);
 	}
 
@@ -136,7 +134,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		WindowStateListener l2 = (WindowStateListener) MyWindowStateListener.factoryMethod(l);
+		WindowStateListener l2 = MyWindowStateListener.factoryMethod(l);
 		super.addWindowStateListener(l2);
 	}
 
@@ -145,20 +143,20 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		WindowStateListener l2 = (WindowStateListener) MyWindowStateListener.factoryMethod(l);
+		WindowStateListener l2 = MyWindowStateListener.factoryMethod(l);
 		super.removeWindowStateListener(l2);
 	}
 
 	/**
 	 * The container, component, mouse, motion, key and focus methods below repeat the null check,
-	 * wrap, cast and delegate steps.
+	 * wrap and delegate steps.
 	 */
 	public void removeContainerListener(java.awt.event.ContainerListener l) 
 	{
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.removeContainerListener(l2);
 	}
 
@@ -167,7 +165,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		ContainerListener l2 = (ContainerListener) MyContainerListener.factoryMethod(l);
+		ContainerListener l2 = MyContainerListener.factoryMethod(l);
 		super.addContainerListener(l2);
 	}
 
@@ -176,7 +174,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.removeComponentListener(l2);
 	}
 
@@ -185,7 +183,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		ComponentListener l2 = (ComponentListener) MyComponentListener.factoryMethod(l);
+		ComponentListener l2 = MyComponentListener.factoryMethod(l);
 		super.addComponentListener(l2);
 	}
 
@@ -194,7 +192,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.removeMouseListener(l2);
 	}
 
@@ -203,7 +201,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		MouseListener l2 = (MouseListener) MyMouseListener.factoryMethod(l);
+		MouseListener l2 = MyMouseListener.factoryMethod(l);
 		super.addMouseListener(l2);
 	}
 
@@ -212,7 +210,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.removeMouseMotionListener(l2);
 	}
 
@@ -221,7 +219,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		MouseMotionListener l2 = (MouseMotionListener) MyMouseMotionListener.factoryMethod(l);
+		MouseMotionListener l2 = MyMouseMotionListener.factoryMethod(l);
 		super.addMouseMotionListener(l2);
 	}
 
@@ -230,7 +228,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.removeKeyListener(l2);
 	}
 
@@ -239,7 +237,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		KeyListener l2 = (KeyListener) MyKeyListener.factoryMethod(l);
+		KeyListener l2 = MyKeyListener.factoryMethod(l);
 		super.addKeyListener(l2);
 	}
 
@@ -248,7 +246,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.removeFocusListener(l2);
 	}
 
@@ -257,7 +255,7 @@ public class SafeJDialog extends JDialog {
 		if ( l == null )
 			return;
 
-		FocusListener l2 = (FocusListener) MyFocusListener.factoryMethod(l);
+		FocusListener l2 = MyFocusListener.factoryMethod(l);
 		super.addFocusListener(l2);
 	}
 }
