@@ -18,19 +18,19 @@ public
   public SafeJTable() { }
   /**
    * Column names are typed String[], narrower than JTable's Object[], so callers must pass
-   * strings. Cell values are read as i1[row][column].
+   * strings. Cell values are read as rowData[row][column].
    */
-  public SafeJTable( java.lang.Object[] [] i1, String[] i2 ) //( Object[][] rowData, Object[] columnNames )
+  public SafeJTable( java.lang.Object[] [] rowData, String[] columnNames )
     {
-    super( i1, i2 );
+    super( rowData, columnNames );
     }
   /**
-   * This builds i1 rows by i2 columns of empty cells. For example, 3 and 2 give a 3x2 table whose
+   * This builds numRows by numColumns empty cells. For example, 3 and 2 give a 3x2 table whose
    * six cells are null.
    */
-  public SafeJTable( int i1, int i2 )
+  public SafeJTable( int numRows, int numColumns )
     {
-    super( i1, i2 );
+    super( numRows, numColumns );
     }
   /**
    * Removal finds the listener only when factoryMethod returns, for this l1, the object that

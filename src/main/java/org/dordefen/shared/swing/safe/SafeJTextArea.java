@@ -17,11 +17,11 @@ public
    */
   public SafeJTextArea() { }
   /**
-   * i1 becomes the initial text, held in JTextArea's default document.
+   * text becomes the initial text, held in JTextArea's default document.
    */
-  public SafeJTextArea( String i1 ) //String text
+  public SafeJTextArea( String text )
     {
-    super( i1 );
+    super( text );
     }
     /**
      * CaretListeners are kept in JTextComponent's EventListenerList and matched by equals.

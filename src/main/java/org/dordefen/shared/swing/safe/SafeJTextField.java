@@ -22,34 +22,34 @@ public
     // plain Insets, not a UIResource, so a later look-and-feel change leaves this margin in place.
     this.setMargin( new java.awt.Insets( 1,3,1,3 ) );
     }
-  public SafeJTextField( java.lang.String i1 ) //String text
+  public SafeJTextField( java.lang.String text )
     {
-    super( i1 );
+    super( text );
     this.setMargin( new java.awt.Insets( 1,3,1,3 ) );
     }
-  public SafeJTextField( javax.swing.text.Document i1, java.lang.String i2 ) //Document doc, String text
+  public SafeJTextField( javax.swing.text.Document doc, java.lang.String text )
     {
-    super( i1,  i2,  0 );
+    super( doc,  text,  0 );
     this.setMargin( new java.awt.Insets( 1,3,1,3 ) );
     }
   /**
-   * The margin belongs to the field, not the document, so setting it before swapping in i1 does
+   * The margin belongs to the field, not the document, so setting it before swapping in doc does
    * not change either result.
    */
-  public SafeJTextField( javax.swing.text.Document i1 ) //Document doc
+  public SafeJTextField( javax.swing.text.Document doc )
     {
     super();
     this.setMargin( new java.awt.Insets( 1,3,1,3 ) );
-    setDocument( i1 );
+    setDocument( doc );
     }
   /**
-   * Here the document goes straight to JTextField, which places i2 in i1 and sizes the field to i3
-   * columns. An i3 below 0 makes JTextField throw IllegalArgumentException, and 0 leaves the width
-   * to the text.
+   * Here the document goes straight to JTextField, which places text in doc and sizes the field to
+   * the given columns. Columns below 0 make JTextField throw IllegalArgumentException, and 0 leaves
+   * the width to the text.
    */
-  public SafeJTextField( javax.swing.text.Document i1, java.lang.String i2, int i3 ) //Document  doc, String text, int columns
+  public SafeJTextField( javax.swing.text.Document doc, java.lang.String text, int columns )
     {
-    super( i1,  i2,  i3 );
+    super( doc,  text,  columns );
     this.setMargin( new java.awt.Insets( 1,3,1,3 ) );
     }
   public void removeCaretListener( javax.swing.event.CaretListener l1 ) {
