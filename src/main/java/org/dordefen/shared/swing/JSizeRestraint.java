@@ -43,26 +43,22 @@ public class JSizeRestraint extends JPanel
     
 	public Dimension getMaximumSize()
 		{
-		Dimension d = fix(super.getMaximumSize());
-		return d;
+		return fix(super.getMaximumSize());
 		}
 
     public Dimension getSize()
     	{
-		Dimension d = super.getSize();
-		return d;
+		return super.getSize();
     	}
     
 	public Dimension getMinimumSize()
 		{
-		Dimension d = fix(super.getMinimumSize());
-		return d;
+		return fix(super.getMinimumSize());
 		}
 
 	public Dimension getPreferredSize()
 		{
-		Dimension d = fix(super.getPreferredSize());
-		return d;
+		return fix(super.getPreferredSize());
 		}
 
 	/**
@@ -94,9 +90,7 @@ public class JSizeRestraint extends JPanel
 			height = Math.min(max_height, height);
 			}
 
-		d = new Dimension(width, height);
-		
-		return d;
+		return new Dimension(width, height);
 		}
 
     

@@ -128,10 +128,9 @@ public abstract class MyJFileChooser {
 			
 		if (initial_value != null) c.setSelectedFile(initial_value);
 		if (c.showSaveDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION) return null;
-		java.io.File result = c.getSelectedFile();
 		// The chooser added the default extension only when the name had no dot at all. For example
 		// "report" becomes "report.txt", while "report.v2" is returned unchanged.
-		return result;
+		return c.getSelectedFile();
 	}
 
 	public static java.io.File openFile(Component parent,
@@ -175,8 +174,7 @@ public abstract class MyJFileChooser {
 		configure(c, parent, title, filters, default_filter);
 		if (c.showOpenDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION)
 			return null;
-		java.io.File result = c.getSelectedFile();
-		return result;
+		return c.getSelectedFile();
 	}			
 
 /**
@@ -218,8 +216,7 @@ public static void setDefaultPath(MyFileChooser c, File default_path) {
 		configure(c, parent, title, null, null);
 		if (c.showOpenDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION)
 			return null;
-		java.io.File result = c.getSelectedFile();
-		return result;
+		return c.getSelectedFile();
 	}
 
 

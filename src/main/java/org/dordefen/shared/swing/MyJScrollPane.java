@@ -9,20 +9,15 @@ public class MyJScrollPane extends javax.swing.JScrollPane {
 	public MyJScrollPane(java.awt.Component c) { super(c);}
 		
 	public java.awt.Dimension getMaximumSize() { 
-		java.awt.Dimension d = fix(super.getMaximumSize());
-		return d;
+		return fix(super.getMaximumSize());
 	}
 	
 	public java.awt.Dimension getMinimumSize() {
-		java.awt.Dimension d = fix(super.getMinimumSize());
-
-		return d;
+		return fix(super.getMinimumSize());
 	}
 	
 	public java.awt.Dimension getPreferredSize() {
-			java.awt.Dimension d = fix(super.getPreferredSize());
-		
-		return d;
+		return fix(super.getPreferredSize());
 	}
 	
 	/**
@@ -58,8 +53,7 @@ public class MyJScrollPane extends javax.swing.JScrollPane {
 		// first layout.
 		if (has_vertical_scrollbar()) width += getVerticalScrollBar().getWidth();
 		if (has_horizontal_scrollbar()) height += getHorizontalScrollBar().getHeight();
-		d = new java.awt.Dimension(width, height);
-		return d;
+		return new java.awt.Dimension(width, height);
 	}
 		
 	

@@ -47,9 +47,7 @@ public abstract class MyJWrapping {
 	}
 	
 	public static final javax.swing.JComponent wrapWithInset(javax.swing.JComponent jc, int inset) {
-		javax.swing.JComponent result = jc;
-		result = wrapWithBorder(result, new javax.swing.border.EmptyBorder(inset, inset, inset,inset));
-		return result;
+		return wrapWithBorder(jc, new javax.swing.border.EmptyBorder(inset, inset, inset,inset));
 	}
 		
 	/**
