@@ -26,10 +26,10 @@ public abstract class AbstractDialog2
     public MyJDialog getDialog() { return dialog; }
 
     /**
-     * 0 equals JOptionPane.OK_OPTION and YES_OPTION, so before any close the status reads as
+     * OK_OPTION equals JOptionPane.YES_OPTION, so before any close the status reads as
      * OK/Yes.
      */
-    private int status = 0;
+    private int status = JOptionPane.OK_OPTION;
 
     public int getStatus()
     {

@@ -64,10 +64,9 @@ public abstract class MyJFileChooser {
 			}
 			else if (fMode == kModeVerifyOverwrite) {
 				if (f.exists()) {
-					// Zero is YES_OPTION; "No" or closing the confirmation leaves the chooser
-					// open.
+					// "No" or closing the confirmation leaves the chooser open.
 					if (javax.swing.JOptionPane.showConfirmDialog(this, "The file " + f.getName() + " already exists, would you like " +
-					"to overwrite it?", "Overwrite?", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.WARNING_MESSAGE) != 0) return;
+					"to overwrite it?", "Overwrite?", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.WARNING_MESSAGE) != javax.swing.JOptionPane.YES_OPTION) return;
 				}
 			} 
 			setSelectedFile(f);

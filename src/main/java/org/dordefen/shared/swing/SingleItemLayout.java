@@ -21,10 +21,10 @@ public class SingleItemLayout implements LayoutManager, SwingConstants
 	{ h_align = horizontal_alignment; v_align = vertical_alignment; }
 
 	public SingleItemLayout(int horizontal_alignment)
-	{ this(horizontal_alignment, 0); }
+	{ this(horizontal_alignment, CENTER); }
 
 	public SingleItemLayout()
-	{ this(0,0); }
+	{ this(CENTER, CENTER); }
 
 	public void addLayoutComponent(String name, Component comp)
 	{ }
