@@ -17,8 +17,8 @@ public abstract class MyJFileChooser {
                         this(new java.io.File("."));
                 }
 
-		private MyFileChooser(java.io.File s) {
-			super(s);
+		private MyFileChooser(java.io.File currentDirectory) {
+			super(currentDirectory);
 			init();
 		}
 

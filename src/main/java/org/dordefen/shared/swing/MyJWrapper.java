@@ -70,11 +70,11 @@ public abstract class MyJWrapper implements javax.swing.SwingConstants {
 		 * The child is always given its preferred size, never stretched to fill the parent.
 		 */
 		public void layoutContainer(Container parent) {
-			java.awt.Component last = getChild(parent);
-			if (last == null) return;
+			java.awt.Component child = getChild(parent);
+			if (child == null) return;
 			
 			java.awt.Dimension parent_d = parent.getSize();
-			java.awt.Dimension child_d = last.getPreferredSize();
+			java.awt.Dimension child_d = child.getPreferredSize();
 			int left = 0;
 			int top = 0;
 			// Any value other than LEFT or RIGHT centers. A child wider than the parent gets a
@@ -87,13 +87,13 @@ public abstract class MyJWrapper implements javax.swing.SwingConstants {
 			else if (v_align == BOTTOM) top = parent_d.height - child_d.height;
 			else top = (parent_d.height - child_d.height)/2;
 			java.awt.Rectangle r = new java.awt.Rectangle(left, top, child_d.width, child_d.height);
-			last.setBounds(r);
+			child.setBounds(r);
 		}
 
 		public java.awt.Dimension minimumLayoutSize(Container parent) {
-			java.awt.Component last = getChild(parent);
-			if (last == null) return new java.awt.Dimension(0, 0);
-			return last.getMinimumSize();
+			java.awt.Component child = getChild(parent);
+			if (child == null) return new java.awt.Dimension(0, 0);
+			return child.getMinimumSize();
 		}
 		
 		private java.awt.Component getChild(Container parent) {
@@ -103,9 +103,9 @@ public abstract class MyJWrapper implements javax.swing.SwingConstants {
 		}
 
 		public java.awt.Dimension preferredLayoutSize(Container parent) {
-			java.awt.Component last = getChild(parent);
-			if (last == null) return new java.awt.Dimension(0, 0);
-			return last.getPreferredSize();
+			java.awt.Component child = getChild(parent);
+			if (child == null) return new java.awt.Dimension(0, 0);
+			return child.getPreferredSize();
 		}
 		public void removeLayoutComponent(java.awt.Component comp) {}	
 	}

@@ -21,10 +21,10 @@ public class SafeProgressMonitor implements ProgressListener
 		return fProgressMonitor;
 	}
 
-	public SafeProgressMonitor(Component c, String text1, String text2, int i,
+	public SafeProgressMonitor(Component c, String text1, String text2, int minimum,
 			int maximum)
 	{
-		fProgressMonitor = new ProgressMonitor(c, text1, text2, i, maximum);
+		fProgressMonitor = new ProgressMonitor(c, text1, text2, minimum, maximum);
 		// One-millisecond delays make the dialog appear almost at once.
 		fProgressMonitor.setMillisToDecideToPopup(1);
 		fProgressMonitor.setMillisToPopup(1);

@@ -31,10 +31,10 @@ public class SingleItemLayout implements LayoutManager, SwingConstants
 
 	public void layoutContainer(Container parent)
 	{
-		Component last = getChild(parent);
-		if (last == null) return;
+		Component child = getChild(parent);
+		if (child == null) return;
 		Dimension parent_d = parent.getSize();
-		Dimension child_d  = last.getPreferredSize();
+		Dimension child_d  = child.getPreferredSize();
 		int left = 0, top = 0;
 		// Any value other than LEFT or RIGHT, or TOP or BOTTOM, centres on that axis.
 		if      (h_align == LEFT)  left = 0;
@@ -47,14 +47,14 @@ public class SingleItemLayout implements LayoutManager, SwingConstants
 		// The child keeps its preferred size even when it is larger than the parent. The offsets
 		// then go negative.
 		Rectangle r = new Rectangle(left, top, child_d.width, child_d.height);
-		last.setBounds(r);
+		child.setBounds(r);
 	}
 
 	public Dimension minimumLayoutSize(Container parent)
 	{
-		Component last = getChild(parent);
-		if (last == null) return new Dimension(0, 0);
-		else return last.getMinimumSize();
+		Component child = getChild(parent);
+		if (child == null) return new Dimension(0, 0);
+		else return child.getMinimumSize();
 	}
 
 	private Component getChild(Container parent)
@@ -66,9 +66,9 @@ public class SingleItemLayout implements LayoutManager, SwingConstants
 
 	public Dimension preferredLayoutSize(Container parent)
 	{
-		Component last = getChild(parent);
-		if (last == null) return new Dimension(0, 0);
-		else return last.getPreferredSize();
+		Component child = getChild(parent);
+		if (child == null) return new Dimension(0, 0);
+		else return child.getPreferredSize();
 	}
 
 	public void removeLayoutComponent(Component comp)
