@@ -87,7 +87,7 @@ public class SafeJMenuItem extends JMenuItem {
 			return;
 		}
 
-		// Adding the same listener twice registers two wrappers; each needs its own removal.
+		// Adding the same listener twice registers its wrapper twice; each needs its own removal.
 		ActionListener tmp = MyActionListener.factoryMethod(l);
 		super.addActionListener(tmp);
 	}

@@ -59,7 +59,7 @@ public class SafeJPopupMenu extends JPopupMenu {
 			return;
 		}
 
-		// Removal builds a fresh wrapper, so it only works if that wrapper matches the one made on
+		// Removal asks the factory again, so it only works if that wrapper matches the one made on
 		// add.
 		PopupMenuListener tmp = MyPopupMenuListener.factoryMethod(l);
 		super.removePopupMenuListener(tmp);

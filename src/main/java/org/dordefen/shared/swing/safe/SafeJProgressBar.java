@@ -112,7 +112,7 @@ public class SafeJProgressBar extends JProgressBar {
 			return;
 		}
 
-		// Adding one listener twice registers two wrappers, each needing its own removal.
+		// Adding one listener twice registers its wrapper twice, each needing its own removal.
 		MouseListener tmp = MyMouseListener.factoryMethod(l);
 		super.addMouseListener(tmp);
 	}

@@ -49,7 +49,7 @@ public class SafeJTextPane extends JTextPane {
 			return;
 		}
 
-		// Removal builds the wrapped form again, so it only detaches a registration if the
+		// Removal asks the factory again, so it only detaches a registration if the
 		// factory's result compares equal to the wrapper that was added.
 		HyperlinkListener safe = MyHyperlinkListener.factoryMethod(l);
 

@@ -88,7 +88,7 @@ public class SafeJWindow extends JWindow {
 			return;
 		}
 
-		// This matches the registration only when the rebuilt wrapper compares equal to the one
+		// This matches the registration only when the factory's wrapper compares equal to the one
 		// added earlier.
 		WindowStateListener safeL = MyWindowStateListener.factoryMethod(l);
 		super.removeWindowStateListener(safeL);
