@@ -17,8 +17,8 @@ public abstract class MyJFileChooser {
                         this(new java.io.File("."));
                 }
 
-		private MyFileChooser(java.io.File s) {
-			super(s);
+		private MyFileChooser(java.io.File currentDirectory) {
+			super(currentDirectory);
 			init();
 		}
 
@@ -64,10 +64,9 @@ public abstract class MyJFileChooser {
 			}
 			else if (fMode == kModeVerifyOverwrite) {
 				if (f.exists()) {
-					// Zero is YES_OPTION; "No" or closing the confirmation leaves the chooser
-					// open.
+					// "No" or closing the confirmation leaves the chooser open.
 					if (javax.swing.JOptionPane.showConfirmDialog(this, "The file " + f.getName() + " already exists, would you like " +
-					"to overwrite it?", "Overwrite?", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.WARNING_MESSAGE) != 0) return;
+					"to overwrite it?", "Overwrite?", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.WARNING_MESSAGE) != javax.swing.JOptionPane.YES_OPTION) return;
 				}
 			} 
 			setSelectedFile(f);
@@ -128,10 +127,9 @@ public abstract class MyJFileChooser {
 			
 		if (initial_value != null) c.setSelectedFile(initial_value);
 		if (c.showSaveDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION) return null;
-		java.io.File result = c.getSelectedFile();
 		// The chooser added the default extension only when the name had no dot at all. For example
 		// "report" becomes "report.txt", while "report.v2" is returned unchanged.
-		return result;
+		return c.getSelectedFile();
 	}
 
 	public static java.io.File openFile(Component parent,
@@ -175,8 +173,7 @@ public abstract class MyJFileChooser {
 		configure(c, parent, title, filters, default_filter);
 		if (c.showOpenDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION)
 			return null;
-		java.io.File result = c.getSelectedFile();
-		return result;
+		return c.getSelectedFile();
 	}			
 
 /**
@@ -218,8 +215,7 @@ public static void setDefaultPath(MyFileChooser c, File default_path) {
 		configure(c, parent, title, null, null);
 		if (c.showOpenDialog(parent) != javax.swing.JFileChooser.APPROVE_OPTION)
 			return null;
-		java.io.File result = c.getSelectedFile();
-		return result;
+		return c.getSelectedFile();
 	}
 
 
