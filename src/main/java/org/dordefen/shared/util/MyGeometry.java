@@ -39,8 +39,7 @@ public class MyGeometry
 
 		float useRatio = (width_ratio > height_ratio ? width_ratio : height_ratio);
 
-		Dimension result = new Dimension((int) ((double) src.width * useRatio), (int) ((double) src.height * useRatio));
-		return result;
+		return new Dimension((int) ((double) src.width * useRatio), (int) ((double) src.height * useRatio));
 	}
 	public static Dimension scaleToFill(Dimension src, Rectangle target)
 	{
@@ -217,8 +216,7 @@ public class MyGeometry
 	public static double Degree2Radian(int degree) {
 		// Negative degrees stay negative here, since Java's % keeps the sign. Unlike
 		// Radian2Degree, the result is not normalized.
-		double result = ((degree % 360) * (Math.PI*2)) / 360;
-		return result;
+		return ((degree % 360) * (Math.PI*2)) / 360;
 		}
 
 	}

@@ -171,8 +171,7 @@ public class MyGeometry2
 		}
 		x += dst.x;
 		y += dst.y;
-		Rectangle result = new Rectangle(x, y, width, height);
-	return(result);
+	return(new Rectangle(x, y, width, height));
 	}
 
 	/**

@@ -78,7 +78,6 @@ public class SegmentedTiming {
 
  	public long getResult() {
 		long current = System.currentTimeMillis();
-		long interval = current-first;
-		return interval;
+		return current-first;
  	}
 }
