@@ -44,7 +44,7 @@ public class SegmentedTiming {
 				value = new Long(0);
 			}
 			// Time accumulates across repeated uses of the same key.
-			value = new Long((long)value.longValue()+interval);
+			value = new Long(value.longValue()+interval);
 			map.put(key, value);
 		}
 		last = current;
