@@ -108,8 +108,8 @@ public class MyGeometry
 				// leaving a gap.
 				if ((width_ratio > height_ratio) ^ crop)
 				{
-					// With scale_down_only, a src narrower than limits keeps its size. In this
-					// branch that also means it fits the height.
+					// With scale_down_only, a src narrower than limits keeps its size. Without crop,
+					// this branch then also means it fits the height.
 					if (scale_down_only && (width_ratio < 1))
 						output_size = new Dimension(src);
 					else

@@ -184,8 +184,8 @@ public class MyGeometry2
 			x = p.x, y = p.y;
 		
 		x -= src.x; y -= src.y; // translate it to 0,0
-		// A zero src width or height throws ArithmeticException from the int division after the
-		// double product is cast.
+		// A zero src width or height throws nothing: the double division gives infinity or NaN,
+		// which the int cast turns into Integer.MAX_VALUE, Integer.MIN_VALUE or 0.
 		x = (int) ((double) x * dst.width / src.width); // stretch it out
 		y = (int) ((double) y * dst.height / src.height); // stretch it out
 		x += dst.x; y += dst.y; // translate it to final location
