@@ -70,7 +70,7 @@ public class FlatSegment {
     active = false;
     currentX = one.x;
     // A horizontal edge makes this zero, and the deltas become infinite or NaN.
-    double temp = (double) (two.y - one.y);
+    double temp = two.y - one.y;
     deltaZ = (two.z - one.z) / temp;
     deltaRed = (two.red - one.red) / temp;
     deltaGreen = (two.green - one.green) / temp;
@@ -101,7 +101,7 @@ public class FlatSegment {
     angle = false;
     active = false;
     currentX = one.x;
-    double temp = (double) (two.y - one.y);
+    double temp = two.y - one.y;
     // Dehomogenized first so the deltas are per-scanline steps of ordinary 3D positions.
     baseWcLocation = one.originalxyz.dehomogenize();
     baseNormal = one.normal.dehomogenize();
