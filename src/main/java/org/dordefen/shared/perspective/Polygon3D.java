@@ -282,16 +282,15 @@ public class Polygon3D {
 						System.out.println(" *** value sorting problem. ***");
 					}
 	
-					// Truncating the width to int means a span narrower than one pixel divides by
-					// zero, giving infinite or NaN deltas.
-					facility_temp = (int)((edges[tip+1].x - edges[tip].x));
+					// A span of zero width divides by zero, giving infinite or NaN deltas.
+					facility_temp = edges[tip+1].x - edges[tip].x;
 					newDeltaZ=(edges[tip+1].z - edges[tip].z)/facility_temp;
 					newDeltaR=(edges[tip+1].red - edges[tip].red)/facility_temp;
 					newDeltaG=(edges[tip+1].green - edges[tip].green)/facility_temp;
 					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/facility_temp;
 	
-					for(drawcount=(int)edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
-						int factor_temp = drawcount-(int)edges[tip].x;
+					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
+						int factor_temp = drawcount-edges[tip].x;
 	
 						theZbuffer.writeZ(drawcount, currentY, edges[tip].z + factor_temp*newDeltaZ,
 							(int)((edges[tip].red + factor_temp*newDeltaR)*255),
@@ -607,7 +606,7 @@ public class Polygon3D {
 					newDeltaWcLocation = edges[tip+1].originalxyz.minus(edges[tip].originalxyz);
 					newDeltaWcLocation.selfScale(1.0/temp);
 	
-					for(drawcount=(int)edges[tip].x; drawcount<(int)edges[tip+1].x; drawcount++) {
+					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
 						double factor_temp = drawcount-edges[tip].x;
 	
 						double tempZ = edges[tip].z + factor_temp*newDeltaZ;
@@ -883,14 +882,14 @@ public class Polygon3D {
 						System.out.println(" *** value sorting problem. ***");
 					}
 	
-					facility_temp = (int)((edges[tip+1].x - edges[tip].x));
+					facility_temp = edges[tip+1].x - edges[tip].x;
 					newDeltaZ=(edges[tip+1].z - edges[tip].z)/facility_temp;
 					newDeltaR=(edges[tip+1].red - edges[tip].red)/facility_temp;
 					newDeltaG=(edges[tip+1].green - edges[tip].green)/facility_temp;
 					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/facility_temp;
 	
-					for(drawcount=(int)edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
-						int factor_temp = drawcount-(int)edges[tip].x;
+					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
+						int factor_temp = drawcount-edges[tip].x;
 	
 						theZbuffer.writeZ(drawcount, currentY, edges[tip].z + factor_temp*newDeltaZ,
 							(int)((edges[tip].red + factor_temp*newDeltaR)*255),
