@@ -382,7 +382,7 @@ public class Polygon3D {
 		// find the segment with the lowest y value that hasn't been used yet.
 		
 		for (int count=0; count<total; count++) {
-			// Any segment whose lower y is 32000 or more is never picked, leaving low at -1 and
+			// Any segment whose lower y is above 32000 is never picked, leaving low at -1 and
 			// throwing.
 			lowy=32000;  // above any expected y value
 			low=-1;  // to force a programming error if it doesn't get initialized.
@@ -597,7 +597,7 @@ public class Polygon3D {
 						System.out.println(" *** value sorting error. ****");
 					}
 	
-					// Kept as a double, so a fractional width does not truncate to zero.
+					// A span of zero width divides by zero, giving infinite or NaN steps.
 					double temp = (edges[tip+1].x - edges[tip].x);
 					newDeltaZ=(edges[tip+1].z - edges[tip].z)/temp;
 					// per-pixel steps of the normal and the world location
