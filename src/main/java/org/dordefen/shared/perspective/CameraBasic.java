@@ -447,8 +447,8 @@ public class CameraBasic {
   }
 
   /**
-   * Cohen-Sutherland clip of the segment p1-p2 against the canonical view volume, in place of the
-   * old stepwise clip; returns the two end points, snipped where they left the volume.
+   * Cohen-Sutherland clip of the segment p1-p2 against the canonical view volume; returns the two
+   * end points, snipped where they left the volume.
    */
   public FullPoint[] clip(FullPoint p1, FullPoint p2) {
 
