@@ -273,7 +273,7 @@ public class Polygon3D {
 			
 			
 			if (numValues>0) {
-				int facility_temp;
+				int span_width;
 				for (tip=0; tip<numValues; tip+=2) {
 					if (numValues-tip==1) {
 						System.out.println("odd (complex concavity?) problem!");
@@ -283,11 +283,11 @@ public class Polygon3D {
 					}
 	
 					// A span of zero width divides by zero, giving infinite or NaN deltas.
-					facility_temp = edges[tip+1].x - edges[tip].x;
-					newDeltaZ=(edges[tip+1].z - edges[tip].z)/facility_temp;
-					newDeltaR=(edges[tip+1].red - edges[tip].red)/facility_temp;
-					newDeltaG=(edges[tip+1].green - edges[tip].green)/facility_temp;
-					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/facility_temp;
+					span_width = edges[tip+1].x - edges[tip].x;
+					newDeltaZ=(edges[tip+1].z - edges[tip].z)/span_width;
+					newDeltaR=(edges[tip+1].red - edges[tip].red)/span_width;
+					newDeltaG=(edges[tip+1].green - edges[tip].green)/span_width;
+					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/span_width;
 	
 					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
 						int factor_temp = drawcount-edges[tip].x;
@@ -873,7 +873,7 @@ public class Polygon3D {
 			
 			
 			if (numValues>0) {
-				int facility_temp;
+				int span_width;
 				for (tip=0; tip<numValues; tip+=2) {
 					if (numValues-tip==1) {
 						System.out.println("odd (complex concavity?) problem!");
@@ -882,11 +882,11 @@ public class Polygon3D {
 						System.out.println(" *** value sorting problem. ***");
 					}
 	
-					facility_temp = edges[tip+1].x - edges[tip].x;
-					newDeltaZ=(edges[tip+1].z - edges[tip].z)/facility_temp;
-					newDeltaR=(edges[tip+1].red - edges[tip].red)/facility_temp;
-					newDeltaG=(edges[tip+1].green - edges[tip].green)/facility_temp;
-					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/facility_temp;
+					span_width = edges[tip+1].x - edges[tip].x;
+					newDeltaZ=(edges[tip+1].z - edges[tip].z)/span_width;
+					newDeltaR=(edges[tip+1].red - edges[tip].red)/span_width;
+					newDeltaG=(edges[tip+1].green - edges[tip].green)/span_width;
+					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/span_width;
 	
 					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
 						int factor_temp = drawcount-edges[tip].x;
