@@ -273,7 +273,7 @@ public class Polygon3D {
 			
 			
 			if (numValues>0) {
-				int facility_temp;
+				int span_width;
 				for (tip=0; tip<numValues; tip+=2) {
 					if (numValues-tip==1) {
 						System.out.println("odd (complex concavity?) problem!");
@@ -282,16 +282,15 @@ public class Polygon3D {
 						System.out.println(" *** value sorting problem. ***");
 					}
 	
-					// Truncating the width to int means a span narrower than one pixel divides by
-					// zero, giving infinite or NaN deltas.
-					facility_temp = (int)((edges[tip+1].x - edges[tip].x));
-					newDeltaZ=(edges[tip+1].z - edges[tip].z)/facility_temp;
-					newDeltaR=(edges[tip+1].red - edges[tip].red)/facility_temp;
-					newDeltaG=(edges[tip+1].green - edges[tip].green)/facility_temp;
-					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/facility_temp;
+					// A span of zero width divides by zero, giving infinite or NaN deltas.
+					span_width = edges[tip+1].x - edges[tip].x;
+					newDeltaZ=(edges[tip+1].z - edges[tip].z)/span_width;
+					newDeltaR=(edges[tip+1].red - edges[tip].red)/span_width;
+					newDeltaG=(edges[tip+1].green - edges[tip].green)/span_width;
+					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/span_width;
 	
-					for(drawcount=(int)edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
-						int factor_temp = drawcount-(int)edges[tip].x;
+					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
+						int factor_temp = drawcount-edges[tip].x;
 	
 						theZbuffer.writeZ(drawcount, currentY, edges[tip].z + factor_temp*newDeltaZ,
 							(int)((edges[tip].red + factor_temp*newDeltaR)*255),
@@ -383,7 +382,7 @@ public class Polygon3D {
 		// find the segment with the lowest y value that hasn't been used yet.
 		
 		for (int count=0; count<total; count++) {
-			// Any segment whose lower y is 32000 or more is never picked, leaving low at -1 and
+			// Any segment whose lower y is above 32000 is never picked, leaving low at -1 and
 			// throwing.
 			lowy=32000;  // above any expected y value
 			low=-1;  // to force a programming error if it doesn't get initialized.
@@ -598,7 +597,7 @@ public class Polygon3D {
 						System.out.println(" *** value sorting error. ****");
 					}
 	
-					// Kept as a double, so a fractional width does not truncate to zero.
+					// A span of zero width divides by zero, giving infinite or NaN steps.
 					double temp = (edges[tip+1].x - edges[tip].x);
 					newDeltaZ=(edges[tip+1].z - edges[tip].z)/temp;
 					// per-pixel steps of the normal and the world location
@@ -607,7 +606,7 @@ public class Polygon3D {
 					newDeltaWcLocation = edges[tip+1].originalxyz.minus(edges[tip].originalxyz);
 					newDeltaWcLocation.selfScale(1.0/temp);
 	
-					for(drawcount=(int)edges[tip].x; drawcount<(int)edges[tip+1].x; drawcount++) {
+					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
 						double factor_temp = drawcount-edges[tip].x;
 	
 						double tempZ = edges[tip].z + factor_temp*newDeltaZ;
@@ -874,7 +873,7 @@ public class Polygon3D {
 			
 			
 			if (numValues>0) {
-				int facility_temp;
+				int span_width;
 				for (tip=0; tip<numValues; tip+=2) {
 					if (numValues-tip==1) {
 						System.out.println("odd (complex concavity?) problem!");
@@ -883,14 +882,14 @@ public class Polygon3D {
 						System.out.println(" *** value sorting problem. ***");
 					}
 	
-					facility_temp = (int)((edges[tip+1].x - edges[tip].x));
-					newDeltaZ=(edges[tip+1].z - edges[tip].z)/facility_temp;
-					newDeltaR=(edges[tip+1].red - edges[tip].red)/facility_temp;
-					newDeltaG=(edges[tip+1].green - edges[tip].green)/facility_temp;
-					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/facility_temp;
+					span_width = edges[tip+1].x - edges[tip].x;
+					newDeltaZ=(edges[tip+1].z - edges[tip].z)/span_width;
+					newDeltaR=(edges[tip+1].red - edges[tip].red)/span_width;
+					newDeltaG=(edges[tip+1].green - edges[tip].green)/span_width;
+					newDeltaB=(edges[tip+1].blue - edges[tip].blue)/span_width;
 	
-					for(drawcount=(int)edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
-						int factor_temp = drawcount-(int)edges[tip].x;
+					for(drawcount=edges[tip].x; drawcount<edges[tip+1].x; drawcount++) {
+						int factor_temp = drawcount-edges[tip].x;
 	
 						theZbuffer.writeZ(drawcount, currentY, edges[tip].z + factor_temp*newDeltaZ,
 							(int)((edges[tip].red + factor_temp*newDeltaR)*255),
